@@ -1,0 +1,152 @@
+package com.quarefen.energy.ui;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.quarefen.energy.Constant;
+import com.quarefen.energy.R;
+import com.quarefen.energy.adapter.RepairServiceAdapter;
+import com.quarefen.energy.dto.ShopServiceDTO;
+import com.quarefen.energy.dto.ShopServiceItem;
+import com.quarefen.energy.dto.UserInfoDTO;
+import com.quarefen.energy.net.DefaultCallBackListener;
+import com.quarefen.energy.net.NetMethods;
+import com.quarefen.energy.net.RequestCallBack;
+import com.quarefen.energy.net.Response;
+import com.quarefen.energy.ui.base.BaseAdapterActivity;
+import com.quarefen.energy.utils.SPUtils;
+import com.quarefen.energy.views.RefreshLayout;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists insurance discount services from the shop-service request, reusing the repair-service
+ * layout and adapter. Pull-to-refresh reloads from index "0".
+ */
+public class InsuranceActivity extends BaseAdapterActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
+
+    @InjectView(R.id.rl_top_left)
+    RelativeLayout rlTopLeft;
+    @InjectView(R.id.tv_top_title)
+    TextView tvTopTitle;
+    @InjectView(R.id.rl_top_right)
+    RelativeLayout rlTopRight;
+    @InjectView(R.id.lv_repair_serice)
+    ListView lvRepairSerice;
+
+    private RepairServiceAdapter repairServiceAdapter;
+    private String token;
+    private List<ShopServiceItem> datas;
+    @InjectView(R.id.refresh_view)
+    RefreshLayout refreshView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Here the layout is set by resource id and ButterKnife binds against the activity itself.
+        setContentView(R.layout.activity_repair_service);
+        ButterKnife.inject(this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        refreshView.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
+                android.R.color.holo_orange_light, android.R.color.holo_green_light);
+        rlTopLeft.setVisibility(View.VISIBLE);
+        rlTopRight.setVisibility(View.GONE);
+        tvTopTitle.setText("保险打折服务");
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The adapter holds this exact list instance, so datas may only be cleared or appended to,
+        // never reassigned, or the list stops updating.
+        datas = new ArrayList<ShopServiceItem>();
+        repairServiceAdapter = new RepairServiceAdapter(datas, this);
+        lvRepairSerice.setAdapter(repairServiceAdapter);
+        UserInfoDTO userInfoDTO = SPUtils.readShareMember(this);
+        if (userInfoDTO != null) {
+            // With no stored user, token stays null and token + "" sends the text "null".
+            token = userInfoDTO.getToken();
+        }
+        getRepairServices("0");
+    }
+
+    private void getRepairServices(String index) {
+        NetMethods netMethods = new NetMethods(this);
+        Type type = new TypeToken<Response<ShopServiceDTO>>() {
+        }.getType();
+        // Coordinates are sent as text in the same way; "2" and index are passed through
+        // unchanged.
+        netMethods.getShopServices(token + "", Constant.MLONGITUDE + "", Constant.MLATITUDE + "",
+                "2", index, new RequestCallBack<ShopServiceDTO>(new DefaultCallBackListener<ShopServiceDTO>() {
+            @Override
+            public void onBefore() {
+                super.onBefore();
+                loadingDialog.show();
+            }
+
+            @Override
+            public void onResponse(Response<ShopServiceDTO> rp) {
+                super.onResponse(rp);
+                loadingDialog.hide();
+                if (rp.getStatus() == 200) {
+                    ShopServiceDTO shopServiceDTO = rp.getResponse();
+                    List<ShopServiceItem> services = shopServiceDTO.getServices();
+                    // Results are appended, not replaced, so a fresh load must clear datas first,
+                    // as onRefresh does.
+                    datas.addAll(services);
+                    repairServiceAdapter.notifyDataSetChanged();
+                    refreshView.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                super.onError(ex);
+                loadingDialog.hide();
+            }
+        }, type, this));
+    }
+
+    @Override
+    public void setListener() {
+        super.setListener();
+        rlTopLeft.setOnClickListener(this);
+        refreshView.setOnRefreshListener(this);
+        refreshView.setOnLoadListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_top_left:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Without the clear, a reload would append a second copy of the same rows.
+        datas.clear();
+        getRepairServices("0");
+    }
+
+    @Override
+    public void onLoad() {
+
+    }
+}

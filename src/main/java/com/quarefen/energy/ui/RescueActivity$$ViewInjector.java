@@ -1,0 +1,42 @@
+package com.quarefen.energy.ui;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quarefen.energy.R;
+import com.quarefen.energy.views.RefreshLayout;
+
+public class RescueActivity$$ViewInjector {
+  /**
+   * Each view is required, so a layout missing any of these five ids throws during inject. Each
+   * cast must match the view type declared in the layout.
+   */
+  public static void inject(ButterKnife.Finder finder, final RescueActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_top_left, "field 'rlTopLeft'");
+    target.rlTopLeft = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'");
+    target.tvTopTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.rl_top_right, "field 'rlTopRight'");
+    target.rlTopRight = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.lv_repair_serice, "field 'lvRepairSerice'");
+    target.lvRepairSerice = (ListView) view;
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = (RefreshLayout) view;
+  }
+
+  /**
+   * Nulls every binding so the activity no longer holds its views.
+   */
+  public static void reset(RescueActivity target) {
+    target.rlTopLeft = null;
+    target.tvTopTitle = null;
+    target.rlTopRight = null;
+    target.lvRepairSerice = null;
+    target.refreshView = null;
+  }
+}
