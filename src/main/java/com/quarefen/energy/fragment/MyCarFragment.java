@@ -69,7 +69,7 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
     private Handler handler = new Handler();
     private MyViewPagerAdapter myViewPagerAdapter;
     /**
-     * First car in the user's list. It stays null until getCarInfo gets a non-empty list, and grid
+     * The user's car. It stays null until getCarInfo gets one, and grid
      * items 1 to 5 need it.
      */
     private CarInfoDTO carInfoDTO;
@@ -281,23 +281,21 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
             return;
         }
         NetMethods netMethods = new NetMethods(mActivity);
-        Type type = new TypeToken<Response<ArrayList<CarInfoDTO>>>() {}.getType();
-        netMethods.getCarInfo(mActivity.userInfoDTO.getToken(), new RequestCallBack<>(new DefaultCallBackListener<ArrayList<CarInfoDTO>>() {
+        Type type = new TypeToken<Response<CarInfoDTO>>() {}.getType();
+        netMethods.getCarInfo(mActivity.userInfoDTO.getToken(), new RequestCallBack<>(new DefaultCallBackListener<CarInfoDTO>() {
             @Override
             public void onBefore() {
                 super.onBefore();
             }
 
             @Override
-            public void onResponse(Response<ArrayList<CarInfoDTO>> rp) {
+            public void onResponse(Response<CarInfoDTO> rp) {
                 super.onResponse(rp);
                 if (rp.getStatus() == 200) {
                     // 车辆信息
-                    ArrayList<CarInfoDTO> carInfoDTOs = rp.getResponse();
-                    // Only the first car is kept. A null or empty list leaves carInfoDTO
-                    // unchanged.
-                    if (carInfoDTOs != null && !carInfoDTOs.isEmpty()) {
-                        carInfoDTO = carInfoDTOs.get(0);
+                    // The user's one car. A null answer leaves carInfoDTO unchanged.
+                    if (rp.getResponse() != null) {
+                        carInfoDTO = rp.getResponse();
                     }
                 }
             }

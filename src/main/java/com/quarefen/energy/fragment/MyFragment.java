@@ -133,6 +133,7 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
         llCoupon.setOnClickListener(this);
         llCarinfo.setOnClickListener(this);
         meImgHeadview.setOnClickListener(this);
+        rlHeader.setOnClickListener(this);
     }
 
     @Override

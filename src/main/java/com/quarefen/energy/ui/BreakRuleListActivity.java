@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -157,14 +158,16 @@ public class BreakRuleListActivity
                         public void onResponse(Response<BreakRuleDTO> rp)
                         {
                             super.onResponse(rp);
-                            // Only status 200 is handled; any other status leaves the screen
+                            refreshView.setRefreshing(false);
+                            // Only status 200 is handled; any other status leaves the list
                             // unchanged.
                             if (rp.getStatus() == 200)
                             {
                                 BreakRuleDTO response = rp.getResponse();
                                 if (response != null)
                                 {
-                                    response.getBreakrules();
+                                    lvBreakrules.setAdapter(new ArrayAdapter<>(BreakRuleListActivity.this,
+                                        android.R.layout.simple_list_item_1, response.getBreakrules()));
                                     
                                 }
                             }

@@ -197,7 +197,8 @@ public class CarAlertActvity
             @Override
             public void onRefresh()
             {
-                // Starts the paging again from index "0".
+                // Starts the paging again from index "0" on an emptied list.
+                datas.clear();
                 getAlermList("0");
             }
         });

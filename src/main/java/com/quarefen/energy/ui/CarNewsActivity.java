@@ -164,10 +164,12 @@ public class CarNewsActivity extends BaseAdapterActivity implements
 			refreshView.setLoading(false);
 			return;
 		}
-		// Only the most recent response's flag is checked. Any value other than "0", null
-		// included, stops the loading indicator.
+		// Only the most recent response's flag is checked. "0" asks for the next page; any other
+		// value, null included, stops the loading indicator.
 		String finished = response.getFinished();
-		if (!"0".equals(finished)) {
+		if ("0".equals(finished)) {
+			getPushList("" + (Integer.parseInt(response.getFirst()) + Integer.parseInt(response.getCount())));
+		} else {
 			refreshView.setLoading(false);
 		}
 	}

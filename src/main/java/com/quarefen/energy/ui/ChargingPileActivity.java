@@ -396,7 +396,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                             // map.
                             List<PileItem> piles = response.getPiles();
                             if(piles !=null){
-                                initOverlay(piles);
+                                initOverlay(piles, "0".equals(index));
                             }else{
                                 ToastUtil.makeText(ChargingPileActivity.this,"该城市没有充电桩记录", Toast.LENGTH_LONG).show();
                             }
@@ -417,12 +417,12 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     /**
      * 初始化图层,添加标记
      */
-    public void initOverlay(List<PileItem> dtolist) {
+    public void initOverlay(List<PileItem> dtolist, boolean firstPage) {
 
         //清楚当前地图上的所有覆盖物
-        baiduMap.clear();
+        if (firstPage) baiduMap.clear();
 
-        // clear() runs on every call, so afterwards the map holds only the markers from this list.
+        // clear() runs for the first page only, so the markers of later pages add to it.
         for (PileItem item:dtolist) {
             // A null or non-numeric latitude or longitude throws in parseDouble. The catch skips
             // that pile and the loop goes on.

@@ -322,6 +322,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    getAlert();
                 }
             }, 1000);
         }

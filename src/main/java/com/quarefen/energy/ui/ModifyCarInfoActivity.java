@@ -256,12 +256,11 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
     }
 
     private void selectBrand() {
-        // Reads a stored list string shaped like "[a,b,c]". The first and last characters are
-        // dropped and the rest is split on commas, so "[a,b,c]" gives a, b and c. The value must
-        // be at least two characters long for the substring call. Split does not trim, so "[a, b]"
-        // yields " b" with a leading space. Empty pieces are skipped.
+        // Reads a stored list string shaped like "[a, b, c]" (List.toString). The first and last
+        // characters are dropped and the rest is split on ", ", so it gives a, b and c. The value
+        // must be at least two characters long for the substring call. Empty pieces are skipped.
         String carBreadStr= (String) SPUtils.get(this,"car_brand","");
-        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(",");
+        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(", ");
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];
@@ -280,7 +279,7 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
     private void selectCarType() {
         // Same parsing as selectBrand, applied to the stored car-type list.
         String carBreadStr= (String) SPUtils.get(this,"car_type","");
-        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(",");
+        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(", ");
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];

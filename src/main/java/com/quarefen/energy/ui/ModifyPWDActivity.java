@@ -71,7 +71,7 @@ public class ModifyPWDActivity extends BaseAdapterActivity implements View.OnCli
         rlTopRight.setVisibility(View.GONE);
         tvTopTitle.setText(R.string.modify_password);
         // The username row is shown only when no member is stored locally. With a stored member
-        // the field stays hidden, but whatever text it holds is still sent.
+        // the field stays hidden, and the member's username is sent instead.
         if(SPUtils.readShareMember(this)==null){
             llUsername.setVisibility(View.VISIBLE);
         }else{
@@ -105,6 +105,7 @@ public class ModifyPWDActivity extends BaseAdapterActivity implements View.OnCli
 
     private void modifyPassword(){
         String username = etUsername.getText().toString().trim();
+        if (SPUtils.readShareMember(this) != null) username = SPUtils.readShareMember(this).getUsername();
         String oldPassword = etOldPassword.getText().toString().trim();
         String password = etPwd.getText().toString().trim();
         // Both passwords are trimmed before the checks, so surrounding spaces never count and a

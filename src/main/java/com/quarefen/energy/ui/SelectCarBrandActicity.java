@@ -55,7 +55,7 @@ public class SelectCarBrandActicity extends BaseAdapterActivity implements Adapt
         String carBreadStr = (String) SPUtils.get(this, "car_brand", "");
         // stored as a bracketed, comma-separated list; strip the brackets before splitting
         String[] split = carBreadStr.length() > 1
-                ? carBreadStr.substring(1, carBreadStr.length() - 1).split(",")
+                ? carBreadStr.substring(1, carBreadStr.length() - 1).split(", ")
                 : new String[0];
         brands = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {

@@ -162,8 +162,9 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
      * @return 图片的绝对路径
      */
     protected String getAbsoluteImagePath(Uri uri) {
-        // Looks up the MediaStore _data column for the uri and reads the file path from the first
-        // row.
+        // A file uri (the camera picture) is its own path. Otherwise looks up the MediaStore _data
+        // column for the uri and reads the file path from the first row.
+        if ("file".equals(uri.getScheme())) return uri.getPath();
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
