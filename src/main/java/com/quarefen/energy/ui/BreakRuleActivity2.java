@@ -29,7 +29,7 @@ public class BreakRuleActivity2 extends Activity {
     @InjectView(R.id.rl_top_right)
     RelativeLayout rlTopRight;
 
-    private String url = "http://203.0.113.10:8989/nevs-api/breakrules.html";
+    private String url = com.quarefen.energy.net.URLContent.URL_BREAKRULE_PAGE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -226,7 +226,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
      * 分享图片/文字
      */
     private void sharePictures() {
-        startActivity(new Intent(PostListActivity.this, com.quarefen.energy.photo.activity.MainActivity.class));
+        startActivity(new Intent(PostListActivity.this, SharePicturesActivity.class));
     }
 
     @Override

@@ -1,0 +1,33 @@
+package com.quarefen.energy.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quarefen.energy.R;
+
+public class GalleryUI$$ViewInjector {
+    public GalleryUI$$ViewInjector() {
+    }
+
+    public static void inject(ButterKnife.Finder finder, final GalleryUI target, Object source) {
+        View view = finder.findRequiredView(source, R.id.rl_top_left, "field \'rlTopLeft\'");
+        target.rlTopLeft = (RelativeLayout)view;
+        view = finder.findRequiredView(source, R.id.tv_top_title, "field \'tvTopTitle\'");
+        target.tvTopTitle = (TextView)view;
+        view = finder.findRequiredView(source, R.id.rl_top_right, "field \'rlTopRight\'");
+        target.rlTopRight = (RelativeLayout)view;
+        view = finder.findRequiredView(source, R.id.vp_gallery, "field \'vpGallery\'");
+        target.vpGallery = (ViewPager)view;
+    }
+
+    public static void reset(GalleryUI target) {
+        target.rlTopLeft = null;
+        target.tvTopTitle = null;
+        target.rlTopRight = null;
+        target.vpGallery = null;
+    }
+}

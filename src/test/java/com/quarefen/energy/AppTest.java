@@ -1,0 +1,97 @@
+package com.quarefen.energy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quarefen.energy.dto.UserInfoDTO;
+import com.quarefen.energy.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import nevsapi.NevsApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server runs in-process on the port of the nevs.api setting,
+ * and replies, which OkHttp's threads post to the paused main looper, are waited for by idling it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected NevsApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NevsApiServer.start(URI.create(System.getProperty("nevs.api")).getPort());
+    }
+
+    /** Idles the main looper until the condition holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a seeded user of the server as the logged-in member, as LoginActivity does. */
+    protected UserInfoDTO logIn(String phone) {
+        for (NevsApiServer.User user : server.users) {
+            if (user.phone.equals(phone)) {
+                UserInfoDTO member = new Gson().fromJson("{\"token\":\"" + user.token + "\",\"username\":\"" + user.phone
+                        + "\",\"nickname\":\"" + user.nickname + "\",\"headurl\":\"" + user.headurl + "\"}", UserInfoDTO.class);
+                SPUtils.saveShareMember(RuntimeEnvironment.getApplication(), member);
+                return member;
+            }
+        }
+        throw new AssertionError("no seeded user " + phone);
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the views a person sees on the activity. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
