@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quarefen.energy.dto.UserInfoDTO;
+import com.quarefen.energy.ui.MainActivity;
+import com.quarefen.energy.ui.SplashActivity;
 import com.quarefen.energy.utils.SPUtils;
 
 import org.junit.Before;
@@ -65,6 +67,20 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no seeded user " + phone);
+    }
+
+    /** Starts the app from its launcher past the guide, as a returning user does, and gives the home screen. */
+    protected MainActivity home() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "need_guide", false);
+        MainActivity main = (MainActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** Taps the view of the activity and starts the screen the tap opened. */
+    public static Activity tap(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        return next(activity);
     }
 
     /** Starts the activity the given one started last, as the system would. */
