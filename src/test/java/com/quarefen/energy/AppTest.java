@@ -13,6 +13,7 @@ import com.quarefen.energy.ui.MainActivity;
 import com.quarefen.energy.ui.SplashActivity;
 import com.quarefen.energy.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import nevsapi.NevsApiServer;
 
@@ -56,6 +59,25 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until no request is under way and its reply, and what that started, has run. */
+    public static void settle() {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return OkHttpUtils.CLIENT.dispatcher().runningCallsCount() + OkHttpUtils.CLIENT.dispatcher().queuedCallsCount() == 0;
+        });
+    }
+
+    /** Replies still under way at a test's end are run in it, not in the next test. */
+    @After
+    public void settleReplies() {
+        settle();
+    }
+
+    /** The text of the activity's text view. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Stores a seeded user of the server as the logged-in member, as LoginActivity does. */
     protected UserInfoDTO logIn(String phone) {
         for (NevsApiServer.User user : server.users) {
@@ -69,11 +91,11 @@ public abstract class AppTest {
         throw new AssertionError("no seeded user " + phone);
     }
 
-    /** Starts the app from its launcher past the guide, as a returning user does, and gives the home screen. */
+    /** Starts the app from its launcher past the guide, as a returning user does, and gives the home screen once the replies to its start are in. */
     protected MainActivity home() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "need_guide", false);
         MainActivity main = (MainActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        waitFor(() -> true);
+        settle();
         return main;
     }
 

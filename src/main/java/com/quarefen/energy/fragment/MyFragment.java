@@ -90,7 +90,8 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
         @Override
         public void onReceive(Context context, Intent intent) {
             String headImg = intent.getStringExtra("headImg");
-            Picasso.with(mActivity).load(headImg).into(ivHeader);
+            // 切到其他标签后视图已释放（ivHeader 为 null），回到本页时 onResume 读取新头像
+            if (ivHeader != null) Picasso.with(mActivity).load(headImg).into(ivHeader);
         }
     }
 

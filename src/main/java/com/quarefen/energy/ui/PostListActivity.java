@@ -110,6 +110,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
         super.onResume();
         // 加载帖子列表数据
         if (Constant.POSTLIST_NEED_FLUSH) {
+            refreshView.NoMoreData(false);
             datas.clear();
             getPostList("0");
         }
@@ -150,6 +151,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                                 }
                                 Constant.POSTLIST_NEED_FLUSH = false;
                             }
+                            refreshView.setLoading(false);
                         }
 
                         @Override
@@ -189,8 +191,8 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                         getPostList(index + "");
                     } else {
                         refreshView.NoMoreData(true);
+                        refreshView.setLoading(false);
                     }
-                    refreshView.setLoading(false);
                 }
 
             }

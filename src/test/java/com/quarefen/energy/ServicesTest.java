@@ -1,0 +1,174 @@
+package com.quarefen.energy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.quarefen.energy.dto.PushItem;
+import com.quarefen.energy.ui.AutomotiveSuppliesActivity;
+import com.quarefen.energy.ui.CarNewsActivity;
+import com.quarefen.energy.ui.InsuranceActivity;
+import com.quarefen.energy.ui.MainActivity;
+import com.quarefen.energy.ui.MainTainActivity;
+import com.quarefen.energy.ui.NewsDetailActivity;
+import com.quarefen.energy.ui.RepairServiceActivity;
+import com.quarefen.energy.ui.RescueActivity;
+import com.quarefen.energy.views.RefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the Found tab: shop services, supplies, news; and the paging and refresh they rest on. */
+public class ServicesTest extends AppTest {
+
+    /** The home screen showing the Found tab, switched to once the home tab's banner arrived. */
+    private MainActivity found() {
+        MainActivity main = home();
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null);
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(2);
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** The list of a service screen once its first reply is shown. */
+    private static ListView loaded(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** Pulls the list of the screen down by 300 px, as a finger does to refresh it. */
+    private static void pull(Activity screen) {
+        View view = screen.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 310},
+                {MotionEvent.ACTION_UP, 310}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        }
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) titles.add(((PushItem) list.getItemAtPosition(i)).getTitle());
+        return titles;
+    }
+
+    @Test
+    public void foundTabOpensItsScreens() {
+        MainActivity main = found();
+        assertTrue(tap(main, R.id.ll_repair_service) instanceof RepairServiceActivity);
+        assertTrue(tap(main, R.id.ll_rescue_service) instanceof RescueActivity);
+        assertTrue(tap(main, R.id.ll_insurance_service) instanceof InsuranceActivity);
+        assertTrue(tap(main, R.id.ll_maintain_service) instanceof MainTainActivity);
+        assertTrue(tap(main, R.id.ll_automotive_supplies) instanceof AutomotiveSuppliesActivity);
+        assertTrue(tap(main, R.id.ll_news) instanceof CarNewsActivity);
+    }
+
+    @Test
+    public void repairTileListsTheShopsNearTheFixAndRefreshKeepsThemOnce() {
+        Constant.MLONGITUDE = Constant.MLATITUDE = null;
+        logIn("13800000001");
+        MainActivity main = home();
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(121.52);
+        fix.setLatitude(31.23);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        waitFor(() -> "121.52".equals(Constant.MLONGITUDE));
+        GridView tiles = (GridView) main.findViewById(R.id.gv_car_managers);
+        tiles.performItemClick(null, 8, 8);
+        Activity repair = next(main);
+        ListView list = loaded(repair, R.id.lv_repair_serice);
+        assertTrue(texts(repair).contains("维修打折服务"));
+        assertEquals(3, list.getCount());
+        assertTrue(texts(repair).indexOf("浦东三电检测站") < texts(repair).indexOf("黄浦新能源汽修中心"));
+
+        pull(repair);
+        assertEquals("cleared for the reload", 0, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void eachShopServiceScreenShowsOnlyItsType() {
+        MainActivity main = found();
+        int[] entries = {R.id.ll_repair_service, R.id.ll_insurance_service, R.id.ll_maintain_service, R.id.ll_rescue_service};
+        for (int type = 1; type <= 4; type++) {
+            Activity screen = tap(main, entries[type - 1]);
+            loaded(screen, R.id.lv_repair_serice);
+            for (String[] shop : server.data.get("shop")) {
+                assertEquals(screen.getClass().getSimpleName() + " " + shop[1], shop[0].equals("" + type), texts(screen).contains(shop[1]));
+            }
+        }
+    }
+
+    @Test
+    public void suppliesListTheGoods() {
+        Activity supplies = tap(found(), R.id.ll_automotive_supplies);
+        ListView list = loaded(supplies, R.id.lv_repair_serice);
+        assertEquals(server.data.get("good").size(), list.getCount());
+        assertTrue(texts(supplies).contains("便携式充电枪 16A"));
+    }
+
+    @Test
+    public void newsTapOpensTheDetail() {
+        logIn("13800000002");
+        Activity news = tap(found(), R.id.ll_news);
+        ListView list = loaded(news, R.id.lv_push_list);
+        assertTrue(texts(news).contains("春季用车提醒"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity detail = next(news);
+        assertTrue(detail instanceof NewsDetailActivity);
+        assertTrue(texts(detail).containsAll(List.of("新增充电站上线", "人民广场地下停车场新增20个快充桩。")));
+    }
+
+    @Test
+    public void newsPagesToTheEndAndRefreshShowsNoDuplicates() throws Exception {
+        List<String[]> news = server.data.get("news");
+        int before = news.size();
+        for (int i = 1; i <= 11; i++) news.add(new String[]{"资讯" + i, "第" + i + "条", "7f7f7f"});
+        try {
+            logIn("13800000002");
+            CarNewsActivity screen = Robolectric.buildActivity(CarNewsActivity.class).setup().get();
+            ListView list = loaded(screen, R.id.lv_push_list);
+            assertEquals(10, list.getCount());
+            list.setSelection(9);
+            waitFor(() -> list.getCount() == 15);
+            assertEquals(15, new HashSet<>(titles(list)).size());
+            list.setSelection(14);
+            waitFor(() -> true);
+            // RefreshLayout draws no load spinner: its loading state is what one would show
+            Field loading = RefreshLayout.class.getDeclaredField("isLoading");
+            loading.setAccessible(true);
+            assertFalse("the load spinner stops at the end", (boolean) loading.get(screen.findViewById(R.id.refresh_view)));
+
+            list.setSelection(0);
+            waitFor(() -> true);
+            pull(screen);
+            waitFor(() -> list.getAdapter().getCount() > 0);
+            assertEquals("page 1 once, not after the old rows", 10, list.getAdapter().getCount());
+        } finally {
+            news.subList(before, news.size()).clear();
+        }
+    }
+}
