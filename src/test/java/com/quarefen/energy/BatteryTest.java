@@ -1,7 +1,5 @@
 package com.quarefen.energy;
 
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.quarefen.energy.ui.BatteryInfoActivity;
 import com.quarefen.energy.ui.MainActivity;

@@ -10,10 +10,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -40,7 +37,6 @@ import com.quarefen.energy.ui.ExamineCarActivity;
 import com.quarefen.energy.ui.MainActivity;
 import com.quarefen.energy.ui.ModifyCarInfoActivity;
 import com.quarefen.energy.ui.OnkeySeekActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,15 +86,6 @@ public class CarTest extends AppTest {
         GridView grid = main.findViewById(R.id.gv_car_managers);
         grid.performItemClick(grid.getChildAt(i), i, i);
         return shadowOf(main).peekNextStartedActivity() == null ? null : next(main);
-    }
-
-    /** Pulls the view down by 200 px, as a finger does. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 110, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 210, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 210, 0));
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.quarefen.energy.ui.SettingActivity;
 import com.quarefen.energy.ui.SplashActivity;
 import com.quarefen.energy.ui.UserInfoSetting;
 import com.quarefen.energy.utils.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

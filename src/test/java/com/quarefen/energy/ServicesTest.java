@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -55,16 +52,6 @@ public class ServicesTest extends AppTest {
         return list;
     }
 
-    /** Pulls the list of the screen down by 300 px, as a finger does to refresh it. */
-    private static void pull(Activity screen) {
-        View view = screen.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 310},
-                {MotionEvent.ACTION_UP, 310}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
-        }
-    }
-
     private static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) titles.add(((PushItem) list.getItemAtPosition(i)).getTitle());
@@ -103,7 +90,7 @@ public class ServicesTest extends AppTest {
         assertEquals(3, list.getCount());
         assertTrue(texts(repair).indexOf("浦东三电检测站") < texts(repair).indexOf("黄浦新能源汽修中心"));
 
-        pull(repair);
+        pull(repair.findViewById(R.id.refresh_view));
         assertEquals("cleared for the reload", 0, list.getAdapter().getCount());
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
@@ -164,7 +151,7 @@ public class ServicesTest extends AppTest {
 
             list.setSelection(0);
             waitFor(() -> true);
-            pull(screen);
+            pull(screen.findViewById(R.id.refresh_view));
             waitFor(() -> list.getAdapter().getCount() > 0);
             assertEquals("page 1 once, not after the old rows", 10, list.getAdapter().getCount());
         } finally {
