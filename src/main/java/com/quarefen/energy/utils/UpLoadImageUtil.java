@@ -1,12 +1,13 @@
 package com.quarefen.energy.utils;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -23,20 +24,16 @@ public class UpLoadImageUtil {
      */
     public static String post(String url, Map<String, String> params, Map<String, File> files) throws IOException {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.addFormDataPart(entry.getKey(), entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        if (files != null) {
-            for (Map.Entry<String, File> entry : files.entrySet()) {
-                File file = entry.getValue();
-                builder.addFormDataPart(entry.getKey(), file.getName(),
-                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
-            }
+        for (Map.Entry<String, File> entry : files.entrySet()) {
+            File file = entry.getValue();
+            builder.addFormDataPart(entry.getKey(), file.getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
         Request request = new Request.Builder().url(url).post(builder.build()).build();
-        Response response = new OkHttpClient().newCall(request).execute();
+        Response response = OkHttpUtils.CLIENT.newCall(request).execute();
         try {
             return response.body().string();
         } finally {
