@@ -143,7 +143,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void passwordIsChangedLoggedOutFromLoginAndLoggedInFromSettings() {
-        NevsApiServer.User user = HomeTest.user(server, "13800000003");
+        NevsApiServer.User user = user("13800000003");
         try {
             Activity modify = tap(loginScreen(), R.id.tv_forget_pwd);
             assertEquals(View.VISIBLE, modify.findViewById(R.id.ll_username).getVisibility());
@@ -177,7 +177,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void profileEditedInSettingsReachesTheServer() {
-        NevsApiServer.User user = HomeTest.user(server, "13800000002");
+        NevsApiServer.User user = user("13800000002");
         logIn("13800000002");
         Activity edit = tap(tap(myTab(home()), R.id.rl_top_right), R.id.ll_modify_username);
         ((RadioGroup) edit.findViewById(R.id.rp_sex)).check(R.id.rb_women);

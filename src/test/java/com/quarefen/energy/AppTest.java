@@ -91,15 +91,17 @@ public abstract class AppTest {
 
     /** Stores a seeded user of the server as the logged-in member, as LoginActivity does. */
     protected UserInfoDTO logIn(String phone) {
-        for (NevsApiServer.User user : server.users) {
-            if (user.phone.equals(phone)) {
-                UserInfoDTO member = new Gson().fromJson("{\"token\":\"" + user.token + "\",\"username\":\"" + user.phone
-                        + "\",\"nickname\":\"" + user.nickname + "\",\"headurl\":\"" + user.headurl + "\"}", UserInfoDTO.class);
-                SPUtils.saveShareMember(RuntimeEnvironment.getApplication(), member);
-                return member;
-            }
-        }
-        throw new AssertionError("no seeded user " + phone);
+        NevsApiServer.User user = user(phone);
+        UserInfoDTO member = new Gson().fromJson("{\"token\":\"" + user.token + "\",\"username\":\"" + user.phone
+                + "\",\"nickname\":\"" + user.nickname + "\",\"headurl\":\"" + user.headurl + "\"}", UserInfoDTO.class);
+        SPUtils.saveShareMember(RuntimeEnvironment.getApplication(), member);
+        return member;
+    }
+
+    /** The server's user with that phone. */
+    protected NevsApiServer.User user(String phone) {
+        for (NevsApiServer.User user : server.users) if (user.phone.equals(phone)) return user;
+        throw new AssertionError("no user " + phone);
     }
 
     /** Starts the app from its launcher past the guide, as a returning user does, and gives the home screen once the replies to its start are in. */

@@ -185,11 +185,6 @@ public class ClubTest extends AppTest {
         assertEquals(Arrays.asList("小李"), owners(found));
     }
 
-    private NevsApiServer.User user(String phone) {
-        for (NevsApiServer.User user : server.users) if (user.phone.equals(phone)) return user;
-        throw new AssertionError(phone);
-    }
-
     @Test
     public void followFromProfile() {
         logIn("13800000003");

@@ -71,11 +71,6 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    static NevsApiServer.User user(NevsApiServer server, String phone) {
-        for (NevsApiServer.User u : server.users) if (u.phone.equals(phone)) return u;
-        throw new AssertionError("no user " + phone);
-    }
-
     /** The home screen on its My tab, once the replies to its start are in. */
     static MainActivity myTab(MainActivity main) {
         settleShown();
@@ -188,7 +183,7 @@ public class HomeTest extends AppTest {
     public void positionIsReportedAgainAfterTheServersIntervalUntilItSaysZero() {
         String[] interval = server.data.get("interval").get(0);
         String seconds = interval[0];
-        NevsApiServer.User user = user(server, "13800000002");
+        NevsApiServer.User user = user("13800000002");
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         logIn("13800000002");
@@ -221,7 +216,7 @@ public class HomeTest extends AppTest {
     @Test
     public void newAlarmsArePoppedUp() {
         logIn("13800000001");
-        user(server, "13800000001").car.alarms.add(new String[]{"2", "右前方碰撞"});
+        user("13800000001").car.alarms.add(new String[]{"2", "右前方碰撞"});
         home();
         idle(Duration.ofSeconds(1));
         settleShown();
@@ -230,7 +225,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aPickedAndCroppedPictureBecomesTheHead() {
-        NevsApiServer.User user = user(server, "13800000002");
+        NevsApiServer.User user = user("13800000002");
         String before = user.headurl;
         logIn("13800000002");
         MainActivity main = myTab(home());
