@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK's BaiduMap (not served here): only the members this app calls. It
- * keeps the markers, the map status and the location data; nothing is drawn. getMarkers and
+ * keeps the markers and the map status; nothing is drawn. getMarkers and
  * performMarkerClick stand for finding and tapping a marker on screen.
  */
 public class BaiduMap {
@@ -16,7 +16,6 @@ public class BaiduMap {
     private final List<Marker> markers = new ArrayList<>();
     /** A fresh map: no centre yet, zoom level 12. */
     private MapStatus mapStatus = new MapStatus(null, 12f);
-    private MyLocationData locationData;
     private OnMarkerClickListener onMarkerClickListener;
 
     BaiduMap() {
@@ -60,12 +59,8 @@ public class BaiduMap {
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
     }
 
+    /** The location layer is not drawn here. */
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     /** No info window is shown here. */

@@ -5,16 +5,14 @@ import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map SDK's Marker (not served here): a marker's position, icon and extra info.
+ * Stand-in for the Baidu map SDK's Marker (not served here): a marker's position and extra info.
  */
 public class Marker {
     private LatLng position;
-    private final BitmapDescriptor icon;
     private Bundle extraInfo;
 
-    Marker(LatLng position, BitmapDescriptor icon) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
@@ -23,10 +21,6 @@ public class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public Bundle getExtraInfo() {

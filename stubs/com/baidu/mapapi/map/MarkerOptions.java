@@ -4,11 +4,10 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK's MarkerOptions (not served here): only the members this app calls.
- * Markers are not drawn, so the drawing order and dragging are not kept.
+ * Markers are not drawn, so the icon, the drawing order and dragging are not kept.
  */
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -16,7 +15,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -30,6 +28,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Marker newMarker() {
-        return new Marker(position, icon);
+        return new Marker(position);
     }
 }

@@ -105,7 +105,9 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_pwd_again, "abc123");
         toasts(register, R.id.bt_regist, "操作成功");
         assertEquals(phone, SPUtils.readShareMember(register).getUsername());
-        assertTrue(next(register) instanceof MainActivity);
+        MainActivity main = (MainActivity) next(register);
+        assertEquals("我的", text(main, R.id.tv_top_title));
+        assertEquals("设置", text(main, R.id.tv_top_right));
         idle(Duration.ofSeconds(60));
         assertEquals("获取验证码", text(register, R.id.tv_get_checkcode));
         assertTrue(register.findViewById(R.id.tv_get_checkcode).isEnabled());

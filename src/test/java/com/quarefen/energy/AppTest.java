@@ -21,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -39,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The controllers of the activities next() started, for back(). */
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
     protected NevsApiServer server;
 
     @Before
@@ -93,7 +98,8 @@ public abstract class AppTest {
     protected UserInfoDTO logIn(String phone) {
         NevsApiServer.User user = user(phone);
         UserInfoDTO member = new Gson().fromJson("{\"token\":\"" + user.token + "\",\"username\":\"" + user.phone
-                + "\",\"nickname\":\"" + user.nickname + "\",\"headurl\":\"" + user.headurl + "\"}", UserInfoDTO.class);
+                + "\",\"nickname\":\"" + user.nickname + "\"}", UserInfoDTO.class);
+        member.setHeadurl(user.headurl);
         SPUtils.saveShareMember(RuntimeEnvironment.getApplication(), member);
         return member;
     }
@@ -123,10 +129,18 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings the activity next() started back to the front, as when the screen above it closes. */
+    public static void back(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().resume();
     }
 
     /** The texts of the views a person sees on the activity. */

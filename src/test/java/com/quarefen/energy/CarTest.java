@@ -60,27 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs of the car: car info, the my-car tab and its tiles, piles, violations. */
 public class CarTest extends AppTest {
 
-    /** A new server user, logged in, with a bound car when withCar (its records stay empty). */
+    /** A new server user, logged in, with a bound car when withCar (it takes the server's '*' records). */
     static NevsApiServer.User owner(AppTest test, boolean withCar) {
-        NevsApiServer server = test.server;
-        NevsApiServer.User user = new NevsApiServer.User();
-        synchronized (server) {
-            user.id = "" + (server.users.size() + 1);
-            user.phone = "139" + (10000000 + new Random().nextInt(90000000));
-            user.password = "123456";
-            user.nickname = "车友" + user.id;
-            user.token = Long.toHexString(new Random().nextLong());
-            if (withCar) {
-                user.car = new NevsApiServer.Car();
-                user.car.info.put("plateno", "沪C" + user.id);
-            }
-            server.users.add(user);
-        }
+        NevsApiServer.User user = test.server.newUser("139" + (10000000 + new Random().nextInt(90000000)), "123456");
+        if (withCar) test.server.bind(user, "沪C" + user.id);
         test.logIn(user.phone);
         return user;
     }
 
-    /** Idles the main looper until no request is in flight and every reply has been handled. */
     /** Taps tile i of the my-car tab; gives the screen it opened, or null. */
     private static Activity tile(MainActivity main, int i) {
         GridView grid = main.findViewById(R.id.gv_car_managers);
@@ -283,10 +270,14 @@ public class CarTest extends AppTest {
         settle();
         assertEquals("1", user.car.air);
         assertFalse(((CheckBox) air.findViewById(R.id.cb_warm)).isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("剩余时间0:19:0", text(air, R.id.tv_time_gap));
         air.findViewById(R.id.cb_refrigeration).performClick();
         settle();
         assertEquals("0", user.car.air);
         assertTrue(ShadowToast.showedToast("空调已关闭"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("no countdown after the air is off", "剩余时间0:19:0", text(air, R.id.tv_time_gap));
     }
 
     @Test
@@ -296,12 +287,12 @@ public class CarTest extends AppTest {
         CarAlertActvity alerts = (CarAlertActvity) tile(home(), 5);
         settle();
         ListView list = alerts.findViewById(R.id.lv_alermlist);
-        assertEquals(25, list.getAdapter().getCount());
+        assertEquals(user.car.alarms.size(), list.getAdapter().getCount());
         assertTrue(texts(alerts).contains("告警0"));
         user.car.alarms.add(new String[]{"2", "新告警"});
         pull(alerts.findViewById(R.id.refresh_view));
         settle();
-        assertEquals(26, list.getAdapter().getCount());
+        assertEquals(user.car.alarms.size(), list.getAdapter().getCount());
     }
 
     @Test
@@ -320,6 +311,14 @@ public class CarTest extends AppTest {
         BreakRuleActivity2 page = (BreakRuleActivity2) tile(home(), 7);
         WebView web = page.findViewById(R.id.wb_breakrules);
         assertEquals(System.getProperty("nevs.api") + "/nevs-api/breakrules.html", shadowOf(web).getLastLoadedUrl());
+        String api = System.clearProperty("nevs.api");
+        try {
+            page = Robolectric.buildActivity(BreakRuleActivity2.class).setup().get();
+            web = page.findViewById(R.id.wb_breakrules);
+            assertEquals("http://203.0.113.10:8989/nevs-api/breakrules.html", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            System.setProperty("nevs.api", api);
+        }
     }
 
     @Test

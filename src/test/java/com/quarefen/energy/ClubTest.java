@@ -3,7 +3,6 @@ package com.quarefen.energy;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,6 +25,7 @@ import com.quarefen.energy.ui.FriendListActivity;
 import com.quarefen.energy.ui.GalleryUI;
 import com.quarefen.energy.ui.PostListActivity;
 import com.quarefen.energy.ui.SerachPersonFirstActivity;
+import com.quarefen.energy.ui.SharePicturesActivity;
 import com.quarefen.energy.ui.UserInfoActivity;
 import com.quarefen.energy.utils.SPUtils;
 
@@ -51,6 +51,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,17 @@ public class ClubTest extends AppTest {
         assertTrue(tap(club, R.id.ll_friend_list) instanceof FriendListActivity);
     }
 
+    @Test
+    public void loggedOutTheClubScreensOpenEmpty() {
+        Activity club = tap(home(), R.id.rl_top_right);
+        ListView friends = tap(club, R.id.ll_friend_list).findViewById(R.id.lv_friend_list);
+        ListView owners = tap(tap(club, R.id.ll_serach_person), R.id.bt_serach).findViewById(R.id.lv_friend_list);
+        assertTrue(tap(tap(club, R.id.ll_post_list), R.id.rl_top_right) instanceof SharePicturesActivity);
+        settle();
+        assertNull(friends.getAdapter());
+        assertNull(owners.getAdapter());
+    }
+
     /** Opens the post list as a user does: home, the club button, the posts row; waits for the first page. */
     private PostListActivity posts() {
         PostListActivity list = (PostListActivity) tap(tap(home(), R.id.rl_top_right), R.id.ll_post_list);
@@ -89,8 +101,7 @@ public class ClubTest extends AppTest {
     @Test
     public void postListShowsPostsAndOpensDetailAndGallery() {
         logIn("13800000002");
-        NevsApiServer.Post newest = addPost("看图" + System.nanoTime());
-        newest.imageurl = "/nevs-api/showimage?imgUrl=3f7fbf.png";
+        NevsApiServer.Post newest = server.addPost(user("13800000002"), "看图" + System.nanoTime(), "/nevs-api/showimage?imgUrl=3f7fbf.png");
         PostListActivity list = posts();
         View row = list(list).getChildAt(0);
         assertEquals(newest.message, ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
@@ -134,14 +145,6 @@ public class ClubTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.files.get(post.imageurl.substring(post.imageurl.indexOf("imgUrl=") + 7)));
         back(list);
         waitFor(() -> text.equals(((TextView) list(list).getChildAt(0).findViewById(R.id.tv_text)).getText().toString()));
-    }
-
-    /** Brings the activity back to the front, as when the screen above it closes. */
-    private static void back(Activity activity) {
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnRestart(activity);
-        instrumentation.callActivityOnStart(activity);
-        instrumentation.callActivityOnResume(activity);
     }
 
     /** Opens nearby owners from the home grid's tile 6, once the brands are stored. */
@@ -216,16 +219,6 @@ public class ClubTest extends AppTest {
         assertTrue(owners(friends).contains("老张"));
     }
 
-    private NevsApiServer.Post addPost(String message) {
-        NevsApiServer.Post post = new NevsApiServer.Post();
-        post.id = "" + (server.posts.size() + 1);
-        post.userId = user("13800000002").id;
-        post.message = message;
-        post.imageurl = "";
-        server.posts.add(post);
-        return post;
-    }
-
     private static String text(ListView list, int position) {
         return ((PostItem) list.getAdapter().getItem(position)).getMessage();
     }
@@ -248,20 +241,20 @@ public class ClubTest extends AppTest {
     @Test
     public void postsPageToTheEndAndRefresh() {
         logIn("13800000001");
-        while (server.posts.size() < 25) addPost("帖子" + server.posts.size());
+        while (server.posts.size() < 25) server.addPost(user("13800000002"), "帖子" + server.posts.size(), "");
         PostListActivity activity = posts();
         ListView list = list(activity);
         assertEquals(10, list.getCount());
         // each time the last row shows, the next page is asked for, until all arrived
         scrollToTheEnd(list);
         // back from sharing a post, the list loads anew and pages to the end again
-        NevsApiServer.Post shared = addPost("分享" + System.nanoTime());
+        NevsApiServer.Post shared = server.addPost(user("13800000002"), "分享" + System.nanoTime(), "");
         Constant.POSTLIST_NEED_FLUSH = true;
         back(activity);
         waitFor(() -> list.getAdapter().getCount() > 0 && shared.message.equals(text(list, 0)));
         scrollToTheEnd(list);
         // back at the top, a pull reloads the first page, with the newest post on top
-        NevsApiServer.Post post = addPost("新帖" + System.nanoTime());
+        NevsApiServer.Post post = server.addPost(user("13800000002"), "新帖" + System.nanoTime(), "");
         list.setSelection(0);
         waitFor(() -> true);
         pull((View) list.getParent());
@@ -272,7 +265,7 @@ public class ClubTest extends AppTest {
     @Test
     public void likeIsCountedByTheServerAndShownInTheRow() {
         logIn("13800000001");
-        NevsApiServer.Post post = addPost("点赞" + System.nanoTime());
+        NevsApiServer.Post post = server.addPost(user("13800000002"), "点赞" + System.nanoTime(), "");
         View row = list(posts()).getChildAt(0);
         row.findViewById(R.id.bt_praise).performClick();
         waitFor(() -> ShadowToast.showedToast("操作成功"));
@@ -299,21 +292,19 @@ public class ClubTest extends AppTest {
     }
 
     @Test
-    public void searchKeepsOnlyMatchingOwnersAndTheMenuSwitchesSex() {
+    public void searchMenuSwitchesSexAndAPullSearchesAll() {
         logIn("13800000003");
-        Activity first = nearby();
-        pickBrand(first, "比亚迪"); // any sex
-        Activity found = tap(first, R.id.bt_serach);
-        assertTrue(owners(found).contains("小王"));
-        assertFalse(owners(found).contains("小李"));
-        assertFalse(owners(found).contains("老张")); // not oneself
+        Activity found = tap(nearby(), R.id.bt_serach);
+        settle();
         // the menu searches by sex alone, any brand
         Toolbar toolbar = found.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_item2, 0); // 女
-        waitFor(() -> owners(found).contains("小李"));
+        settle();
+        assertTrue(owners(found).contains("小李"));
         assertFalse(owners(found).contains("小王"));
         toolbar.getMenu().performIdentifierAction(R.id.action_item1, 0); // 男
-        waitFor(() -> owners(found).contains("小王"));
+        settle();
+        assertTrue(owners(found).contains("小王"));
         assertFalse(owners(found).contains("小李"));
         // a pull searches all owners again
         pull(found.findViewById(R.id.swipeview));

@@ -29,19 +29,6 @@ import static org.junit.Assert.assertTrue;
 public class FeedBackTest extends AppTest {
     private static final String PHONE = "13800000002";
 
-    /** Files a feedback of the user on the server: a first post, or a reply under top. */
-    private NevsApiServer.FeedBack feedback(String content, NevsApiServer.FeedBack top) {
-        NevsApiServer.FeedBack f = new NevsApiServer.FeedBack();
-        f.id = "" + (server.feedbacks.size() + 1);
-        f.userId = server.users.get(1).id;
-        f.title = top == null ? "反馈" : "";
-        f.content = content;
-        f.level = top == null ? "0" : "1";
-        f.topPostId = top == null ? null : top.id;
-        server.feedbacks.add(f);
-        return f;
-    }
-
     /** The feedback list, opened as the logged-in user does: tab 3, its right button (Settings), 意见反馈. */
     private FeedBackActivity feedbackList() {
         logIn(PHONE);
@@ -77,7 +64,7 @@ public class FeedBackTest extends AppTest {
 
     @Test
     public void settingsOpenTheThreadsAndAReplyJoinsItsThread() {
-        NevsApiServer.FeedBack top = feedback("冬天续航下降 " + System.nanoTime(), null);
+        NevsApiServer.FeedBack top = server.addFeedBack(user(PHONE), "反馈", "冬天续航下降 " + System.nanoTime(), null);
         FeedBackActivity screen = feedbackList();
         waitFor(() -> contents(screen).contains(top.content));
         View row = row(screen, top.content);
@@ -108,9 +95,9 @@ public class FeedBackTest extends AppTest {
 
     @Test
     public void aReplyToAReplyStaysInTheThreadOfItsFirstPost() {
-        NevsApiServer.FeedBack a = feedback("充电桩地图不准 " + System.nanoTime(), null);
-        feedback("已转交地图组", a);
-        NevsApiServer.FeedBack b = feedback("希望支持夜间模式 " + System.nanoTime(), null);
+        NevsApiServer.FeedBack a = server.addFeedBack(user(PHONE), "反馈", "充电桩地图不准 " + System.nanoTime(), null);
+        server.addFeedBack(user(PHONE), "", "已转交地图组", a);
+        NevsApiServer.FeedBack b = server.addFeedBack(user(PHONE), "反馈", "希望支持夜间模式 " + System.nanoTime(), null);
         logIn(PHONE);
         FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         waitFor(() -> contents(screen).contains(b.content));
@@ -125,7 +112,7 @@ public class FeedBackTest extends AppTest {
     @Test
     public void emptyFeedbackFieldsAreRefused() {
         logIn(PHONE);
-        NevsApiServer.FeedBack top = feedback("导航偶尔卡顿 " + System.nanoTime(), null);
+        NevsApiServer.FeedBack top = server.addFeedBack(user(PHONE), "反馈", "导航偶尔卡顿 " + System.nanoTime(), null);
         int filed = server.feedbacks.size();
         FeedBackEditActivity edit = Robolectric.buildActivity(FeedBackEditActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_feedback_title)).setText("标题");

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarefen.energy.ui.BatteryInfoActivity;
@@ -214,13 +215,36 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void newAlarmsArePoppedUp() {
+    public void newAlarmsArePoppedUpUntilLogout() {
         logIn("13800000001");
         user("13800000001").car.alarms.add(new String[]{"2", "右前方碰撞"});
-        home();
+        MainActivity main = home();
         idle(Duration.ofSeconds(1));
         settleShown();
         assertNotNull(prompt("碰撞报警:右前方碰撞"));
+        // logged out in Settings and back home, the polling stops
+        tap(tap(myTab(main), R.id.rl_top_right), R.id.bt_login_out);
+        back(main);
+        idle(Duration.ofSeconds(31));
+        settleShown();
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRepliesShowThemOnReturn() {
+        logIn("13800000001");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "need_guide", false);
+        MainActivity main;
+        synchronized (server) { // the server answers nothing until both tabs were left
+            main = (MainActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            main.setFragment(1);
+            main.setFragment(2);
+        }
+        settleShown();
+        main.setFragment(0);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp)).getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_points)).getChildCount());
+        main.setFragment(1);
+        waitFor(() -> text(main, R.id.power).equals("76%"));
     }
 
     @Test
@@ -252,10 +276,26 @@ public class HomeTest extends AppTest {
     public void myTabShowsTheUserAndOpensItsItemsOrLogin() {
         MainActivity main = myTab(home());
         assertTrue(tap(main, R.id.ll_carinfo) instanceof LoginActivity);
-        logIn("13800000001");
-        main = myTab(home());
-        assertTrue(texts(main).contains("小王"));
+        NevsApiServer.User user = server.newUser("137" + System.nanoTime() % 100000000, "123456");
+        user.headurl = System.getProperty("nevs.api") + "/nevs-api/showimage?imgUrl=e05050.png";
+        logIn(user.phone);
+        back(main);
+        assertTrue(texts(main).contains(user.nickname));
+        assertEquals("设置", text(main, R.id.tv_top_right));
+        ImageView head = main.findViewById(R.id.iv_header);
+        waitFor(() -> {
+            idle(Duration.ofMillis(100));
+            return head.getDrawable() != null;
+        });
         assertTrue(tap(main, R.id.ll_carinfo) instanceof CarInfoActivity);
         assertTrue(tap(main, R.id.rl_header) instanceof UserInfoSetting);
+        logIn("13800000003"); // no head
+        back(main);
+        assertTrue(texts(main).contains("老张"));
+        assertNull(head.getDrawable());
+        tap(tap(main, R.id.rl_top_right), R.id.bt_login_out);
+        back(main);
+        assertTrue(texts(main).contains("未登录"));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_top_right).getVisibility());
     }
 }

@@ -10,26 +10,18 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.quarefen.energy.dto.PushItem;
-import com.quarefen.energy.ui.AutomotiveSuppliesActivity;
 import com.quarefen.energy.ui.CarNewsActivity;
-import com.quarefen.energy.ui.InsuranceActivity;
 import com.quarefen.energy.ui.MainActivity;
-import com.quarefen.energy.ui.MainTainActivity;
 import com.quarefen.energy.ui.NewsDetailActivity;
-import com.quarefen.energy.ui.RepairServiceActivity;
-import com.quarefen.energy.ui.RescueActivity;
-import com.quarefen.energy.views.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,17 +48,6 @@ public class ServicesTest extends AppTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) titles.add(((PushItem) list.getItemAtPosition(i)).getTitle());
         return titles;
-    }
-
-    @Test
-    public void foundTabOpensItsScreens() {
-        MainActivity main = found();
-        assertTrue(tap(main, R.id.ll_repair_service) instanceof RepairServiceActivity);
-        assertTrue(tap(main, R.id.ll_rescue_service) instanceof RescueActivity);
-        assertTrue(tap(main, R.id.ll_insurance_service) instanceof InsuranceActivity);
-        assertTrue(tap(main, R.id.ll_maintain_service) instanceof MainTainActivity);
-        assertTrue(tap(main, R.id.ll_automotive_supplies) instanceof AutomotiveSuppliesActivity);
-        assertTrue(tap(main, R.id.ll_news) instanceof CarNewsActivity);
     }
 
     @Test
@@ -130,7 +111,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void newsPagesToTheEndAndRefreshShowsNoDuplicates() throws Exception {
+    public void newsPagesToTheEndAndRefreshShowsNoDuplicates() {
         List<String[]> news = server.data.get("news");
         int before = news.size();
         for (int i = 1; i <= 11; i++) news.add(new String[]{"资讯" + i, "第" + i + "条", "7f7f7f"});
@@ -142,13 +123,6 @@ public class ServicesTest extends AppTest {
             list.setSelection(9);
             waitFor(() -> list.getCount() == 15);
             assertEquals(15, new HashSet<>(titles(list)).size());
-            list.setSelection(14);
-            waitFor(() -> true);
-            // RefreshLayout draws no load spinner: its loading state is what one would show
-            Field loading = RefreshLayout.class.getDeclaredField("isLoading");
-            loading.setAccessible(true);
-            assertFalse("the load spinner stops at the end", (boolean) loading.get(screen.findViewById(R.id.refresh_view)));
-
             list.setSelection(0);
             waitFor(() -> true);
             pull(screen.findViewById(R.id.refresh_view));

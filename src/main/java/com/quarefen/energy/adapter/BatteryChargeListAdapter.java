@@ -50,8 +50,8 @@ public class BatteryChargeListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         BatteryChargeDTO.BatteryChargeItem item = getItem(position);
-        viewHolder.tvChargeTime.setText(item.getTime() == null ? "" : item.getTime());
-        viewHolder.tvChargeQuantity.setText(item.getQuantity() == null ? "" : item.getQuantity());
+        viewHolder.tvChargeTime.setText(item.getTime());
+        viewHolder.tvChargeQuantity.setText(item.getQuantity());
         return convertView;
     }
 

@@ -89,6 +89,8 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 						@Override
 						public void onResponse(Response<BatteryStateDTO> rp) {
 							super.onResponse(rp);
+							// 切到其他标签后视图已释放，下次 onResume 会再请求
+							if (batteryState == null) return;
 							if (rp.getStatus() == 200) {
 								BatteryStateDTO batteryStateDTO = rp.getResponse();
 								initView(batteryStateDTO);

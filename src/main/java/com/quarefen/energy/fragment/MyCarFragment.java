@@ -79,6 +79,8 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = initView(inflater, R.layout.fragment_mycar);
         ButterKnife.inject(this, view);
+        // Pages that arrived while the view was released are given to the pager and dots now.
+        if (!views.isEmpty() && vp.getAdapter() == null) showImages();
         return view;
     }
 
@@ -125,15 +127,14 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
                         views.add(iv);
                     }
 
-                    // The adapter is built only after every page is collected, so its count equals
-                    // views.size().
-                    myViewPagerAdapter = new MyViewPagerAdapter(views);
-                    vp.setAdapter(myViewPagerAdapter);
-
-                    initPoints();
-                    // The first switch comes after 3000 ms. MySwitchTask then repeats every 5000
-                    // ms.
-                    startSwitch();
+                    // After the user left this tab the view is released (vp is null): the pages
+                    // are kept, and onCreateView and onResume show and switch them on return.
+                    if (vp != null) {
+                        showImages();
+                        // The first switch comes after 3000 ms. MySwitchTask then repeats every
+                        // 5000 ms.
+                        startSwitch();
+                    }
                 }
             }
 
@@ -142,6 +143,15 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
                 super.onError(ex);
             }
         }, type));
+    }
+
+    private void showImages() {
+        // The adapter is built only after every page is collected, so its count equals
+        // views.size().
+        myViewPagerAdapter = new MyViewPagerAdapter(views);
+        vp.setAdapter(myViewPagerAdapter);
+
+        initPoints();
     }
 
     public void startSwitch() {

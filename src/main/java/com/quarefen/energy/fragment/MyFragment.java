@@ -107,10 +107,16 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
 
             if(!TextUtils.isEmpty(userInfoDTO.getHeadurl())){
                 Picasso.with(mActivity).load(userInfoDTO.getHeadurl()).into(ivHeader);
+            }else {
+                // 没有头像时显示默认头像
+                ivHeader.setImageDrawable(null);
             }
 
         } else {
             token = null;
+            // 未登录：显示布局里的未登录名称和默认头像
+            tvMeRealName.setText("未登录");
+            ivHeader.setImageDrawable(null);
         }
     }
 

@@ -28,7 +28,7 @@ public class URLContent {
     /**
      * 设置了系统属性 nevs.api（如 http://127.0.0.1:8989）时，用它替换地址的协议、主机和端口
      */
-    private static String api(String url) {
+    public static String api(String url) {
         String api = System.getProperty("nevs.api");
         return api == null ? url : api + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
@@ -71,7 +71,6 @@ public class URLContent {
     public static final String URL_GET_NAVIGATION_IAMGES = URL_ROOT_BASE + "image/address";                                                                                //获取首页推荐图片
     public static final String URL_GET_SHOP_SERVICE = URL_ROOT_BASE + "shop/service/list";                                                                                //获取推荐服务
     public static final String URL_GET_SHOP_GOODS = URL_ROOT_BASE + "shop/goods/list";                                                                                //获取推荐商品
-    public static final String URL_BREAKRULE_PAGE = URL_ROOT.replace("rest/user/", "breakrules.html");                                                                  //违章查询页面
 
 
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.quarefen.energy.R;
+import com.quarefen.energy.net.URLContent;
 
 /**
  * Extends plain Activity, not the base class used by the other screens, so all setup happens in
@@ -29,7 +30,7 @@ public class BreakRuleActivity2 extends Activity {
     @InjectView(R.id.rl_top_right)
     RelativeLayout rlTopRight;
 
-    private String url = com.quarefen.energy.net.URLContent.URL_BREAKRULE_PAGE;
+    private String url = "http://203.0.113.10:8989/nevs-api/breakrules.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class BreakRuleActivity2 extends Activity {
         WebSettings wSet = wbBreakrules.getSettings();
         wSet.setJavaScriptEnabled(true);
         wSet.setSupportZoom(true);
-        wbBreakrules.loadUrl(url);
+        wbBreakrules.loadUrl(URLContent.api(url));
         // Loading the URL here and returning true keeps followed links inside this WebView instead
         // of handing them to another app.
         wbBreakrules.setWebViewClient(new WebViewClient() {

@@ -238,6 +238,9 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
                 loadingDialog.hide();
                 // Statuses other than 200 and 501 to 503 show nothing.
                 if (rp.getStatus() == 200) {
+                    // The running countdown ends with any change: a new one starts for cooling or
+                    // heating, none when the air is turned off.
+                    if (count != null) count.cancel();
                     if("0".equals(command)){
                         ToastUtil.makeText(ControlAirActivity.this,"空调已关闭",Toast.LENGTH_LONG).show();
                     }else if("1".equals(command)){

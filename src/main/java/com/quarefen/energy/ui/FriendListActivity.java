@@ -85,6 +85,8 @@ public class FriendListActivity extends BaseAdapterActivity implements View.OnCl
      * replaces the adapter outright, so repeated refreshes never stack duplicate rows.
      */
     private void getFriendList(String flag) {
+        // Without a stored member no request is sent, and the list stays empty.
+        if (userInfoDTO == null) return;
         NetMethods netMethods = new NetMethods(this);
         Type type = new TypeToken<Response<List<FriendMessageDTO>>>() {
         }.getType();

@@ -81,6 +81,15 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     private Class[] mFragmentsArray = {MyCarFragment.class, BatteryFragment2.class, FoundFragment.class, MyFragment.class};
     private int[] mTabIconArrays = {R.drawable.tab_bt_selector_one, R.drawable.tab_bt_selector_two, R.drawable.tab_bt_selector_three, R.drawable.tab_bt_selector_four};
     private Handler handler = new Handler();
+    /** The one alarm poll: getAlert re-posts it, onResume removes it and posts it again only with a stored member. */
+    private Runnable alertTask = new Runnable() {
+        @Override
+        public void run() {
+            getAlert();
+        }
+    };
+    /** Applies the chosen tab's title and right button. */
+    private TabHost.OnTabChangeListener tabChangeListener;
     private BDLocation myLocation;
     private LocationClient mLocClient;
     /**
@@ -201,7 +210,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     @Override
     public void setListener() {
         super.setListener();
-        tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+        tabChangeListener = new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String s) {
                 tvTopTitle.setText(s + "");
@@ -236,7 +245,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                 }
 
             }
-        });
+        };
+        tabhost.setOnTabChangedListener(tabChangeListener);
         rlTopRight.setOnClickListener(this);
     }
 
@@ -315,22 +325,20 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
         // index 1. It is reset so it applies only once.
         if (Constant.MAIN_PAGE != 0) setFragment(Constant.MAIN_PAGE - 1);
         Constant.MAIN_PAGE = 0;
+        // Only tab 3's right button depends on the login, so its top bar is applied again.
+        if (tabhost.getCurrentTab() == 3) tabChangeListener.onTabChanged(tabhost.getCurrentTabTag());
+        handler.removeCallbacks(alertTask);
         if (userInfoDTO != null) {
             // Location is only tracked with a logged-in user, since the position upload sends the
             // token.
             initLocation();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    getAlert();
-                }
-            }, 1000);
+            handler.postDelayed(alertTask, 1000);
         }
     }
 
     /**
      * Polls current alarms. The next call is posted 30 s later whether or not this request
-     * succeeds, so once started it keeps repeating.
+     * succeeds, so it keeps repeating until a resume finds no stored member.
      */
     public void getAlert() {
         NetMethods netMethods = new NetMethods(this);
@@ -384,12 +392,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                 super.onError(ex);
             }
         }, singleType, this));
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                getAlert();
-            }
-        }, 30000);
+        handler.postDelayed(alertTask, 30000);
     }
 
     public void setFragment(int i) {

@@ -87,9 +87,6 @@ public class PostDetailActivity extends BaseAdapterActivity implements View.OnCl
     }
 
     private void showPost(PostItem item) {
-        if (item == null) {
-            return;
-        }
         if (!TextUtils.isEmpty(item.getHeadurl())) {
             Picasso.with(this).load(item.getHeadurl()).into(ivHeader);
         }
@@ -103,7 +100,7 @@ public class PostDetailActivity extends BaseAdapterActivity implements View.OnCl
 
     private void getPostDetail() {
         UserInfoDTO userInfoDTO = SPUtils.readShareMember(this);
-        if (userInfoDTO != null && postItem != null) {
+        if (userInfoDTO != null) {
             NetMethods netMethods = new NetMethods(this);
             Type type = new TypeToken<Response<PostItem>>() {}.getType();
             netMethods.getPostDetail(userInfoDTO.getToken(), postItem.getPostid(), new RequestCallBack<PostItem>(new DefaultCallBackListener<PostItem>() {

@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseAdapterActivity implements View.OnClic
 												SPUtils.saveShareMember(RegisterActivity.this, userInfoDTO);
 												//更新用户信息
 												Constant.FLUSH_USERINFO =true;
-												Constant.MAIN_PAGE = 5;
+												Constant.MAIN_PAGE = 4;
 												//跳转页面
 												Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
 												startActivity(intent);

@@ -110,8 +110,7 @@ public class SerachPersonActivity extends BaseAdapterActivity implements View.On
         if (intent.hasExtra("sex")) { //2 女性 1 男性 0 全部性别
             sex = intent.getStringExtra("sex");
         }
-        // getFriendList reads the token from this object with no null check, so a member must
-        // already be stored before this screen opens.
+        // Without a stored member getFriendList sends no request, and the list stays empty.
         userInfoDTO = SPUtils.readShareMember(this);
         //初始化数据
         getFriendList(sex, type);
@@ -119,6 +118,7 @@ public class SerachPersonActivity extends BaseAdapterActivity implements View.On
 
     //获取车友
     private void getFriendList(String sex, String cartype) {
+        if (userInfoDTO == null) return;
         NetMethods netMethods = new NetMethods(this);
         // This local Type shadows the field type, which holds the car type string from the intent.
         Type type = new TypeToken<Response<List<FriendMessageDTO>>>() {

@@ -31,6 +31,7 @@ import butterknife.InjectView;
 import com.quarefen.energy.Constant;
 import com.quarefen.energy.R;
 import com.quarefen.energy.dto.SharePictureDTO;
+import com.quarefen.energy.dto.UserInfoDTO;
 import com.quarefen.energy.net.DefaultCallBackListener;
 import com.quarefen.energy.net.NetMethods;
 import com.quarefen.energy.net.RequestCallBack;
@@ -110,7 +111,8 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
     public void initData() {
         super.initData();
         // Read once here. A null token blocks both picking a picture and posting the message.
-        token = SPUtils.readShareMember(this).getToken();
+        UserInfoDTO userInfoDTO = SPUtils.readShareMember(this);
+        token = userInfoDTO == null ? null : userInfoDTO.getToken();
         adapter = new GridAdapter(this);
         noScrollgridview.setAdapter(adapter);
     }
