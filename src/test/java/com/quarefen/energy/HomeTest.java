@@ -215,6 +215,33 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void positionReportsEndAtLogoutAndStartAgainAtTheNextLogin() {
+        NevsApiServer.User user = user("13800000002");
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        logIn("13800000002");
+        MainActivity main = home();
+        shadowOf(locations).simulateLocation(fix(121.40, 31.10));
+        waitFor(() -> Objects.equals(121.40, user.lng));
+        // logged out in Settings, Login closed with 返回, back home: the report that comes due sends nothing
+        tap(tap(myTab(main), R.id.rl_top_right), R.id.bt_login_out).findViewById(R.id.rl_top_left).performClick();
+        back(main);
+        shadowOf(locations).simulateLocation(fix(121.41, 31.11));
+        idle(Duration.ofSeconds(Integer.parseInt(server.data.get("interval").get(0)[0]) + 1));
+        settleShown();
+        assertEquals(121.40, user.lng, 0);
+        // logged in again from the My tab: the next fix is reported
+        Activity login = tap(main, R.id.rl_header);
+        ((TextView) login.findViewById(R.id.et_username)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login_in).performClick();
+        waitFor(login::isFinishing);
+        back(main);
+        shadowOf(locations).simulateLocation(fix(121.42, 31.12));
+        waitFor(() -> Objects.equals(121.42, user.lng));
+    }
+
+    @Test
     public void newAlarmsArePoppedUpUntilLogout() {
         logIn("13800000001");
         user("13800000001").car.alarms.add(new String[]{"2", "右前方碰撞"});

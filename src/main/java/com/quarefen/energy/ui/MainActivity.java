@@ -93,8 +93,9 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     private BDLocation myLocation;
     private LocationClient mLocClient;
     /**
-     * Only the first fix after start triggers uploadUserPosition. Later uploads are paced by the
-     * server's interval, not by the 1000 ms location updates.
+     * Only the first fix after start, or after a report found no stored member, triggers
+     * uploadUserPosition. Later uploads are paced by the server's interval, not by the 1000 ms
+     * location updates.
      */
     private boolean isFirstLoc = true;// 是否首次定位
     public UserInfoDTO userInfoDTO;
@@ -440,6 +441,12 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     }
 
     private void uploadUserPosition() {
+        // With no stored member (after a logout) nothing is sent and the loop ends; the first fix
+        // after the next login starts it again.
+        if (userInfoDTO == null) {
+            isFirstLoc = true;
+            return;
+        }
         NetMethods netMethods = new NetMethods(this);
         Type singleType = new TypeToken<Response<UpLoadPositionDTO>>() {
         }.getType();
