@@ -119,6 +119,19 @@ public class CarTest extends AppTest {
         assertEquals("12000", user.car.info.get("kilometer"));
     }
 
+    @Test
+    public void editCarBeforeBrandsAndTypesAreStoredOffersNothingToPick() {
+        owner(this, false);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class).setup().get();
+        settle();
+        ModifyCarInfoActivity modify = (ModifyCarInfoActivity) tap(info, R.id.rl_top_right);
+        for (int field : new int[]{R.id.et_brand, R.id.et_cartype}) {
+            modify.findViewById(field).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(0, ((ListView) popup.getContentView().findViewById(R.id.popwindow_listview)).getCount());
+        }
+    }
+
     /** Taps the field and picks the entry from the list it drops down. */
     private static void pick(Activity activity, int field, String entry) {
         activity.findViewById(field).performClick();
@@ -224,6 +237,16 @@ public class CarTest extends AppTest {
     }
 
     @Test
+    public void examineOfACarWithNoFaultSaysItIsHealthy() {
+        owner(this, true); // the server's '*' record: result "1", 各系统检测正常
+        ExamineCarActivity examine = (ExamineCarActivity) tile(home(), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertEquals("您的爱车很健康，没有故障", text(examine, R.id.tv_error_num));
+        assertEquals(0, ((ListView) examine.findViewById(R.id.lv_examine_result)).getCount());
+    }
+
+    @Test
     public void seekCarSendsTheCommand() {
         owner(this, true);
         OnkeySeekActivity seek = (OnkeySeekActivity) tile(home(), 2);
@@ -281,6 +304,21 @@ public class CarTest extends AppTest {
     }
 
     @Test
+    public void airIgnoresAnAutoOffTimePickedThenCancelled() {
+        NevsApiServer.User user = owner(this, true);
+        ControlAirActivity air = (ControlAirActivity) tile(home(), 4);
+        air.findViewById(R.id.ll_auto_close_time_gap).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.wv)).getChildAt(0)).getChildAt(4).performClick();
+        dialog.findViewById(R.id.prompt_dialog_btn_cancel).performClick();
+        assertEquals("", text(air, R.id.tv_time_gap));
+        air.findViewById(R.id.cb_warm).performClick();
+        settle();
+        assertEquals("2", user.car.air);
+        assertEquals("no auto-off time was sent", 0, user.car.airUntil);
+    }
+
+    @Test
     public void alarmsArriveFromAllPagesAndRefreshWithoutDuplicates() {
         NevsApiServer.User user = owner(this, true);
         for (int i = 0; i < 25; i++) user.car.alarms.add(new String[]{"" + (i % 6 + 1), "告警" + i});
@@ -291,6 +329,7 @@ public class CarTest extends AppTest {
         assertTrue(texts(alerts).contains("告警0"));
         user.car.alarms.add(new String[]{"2", "新告警"});
         pull(alerts.findViewById(R.id.refresh_view));
+        list.scrollListBy(list.getHeight()); // the old list scrolls while the refresh is under way
         settle();
         assertEquals(user.car.alarms.size(), list.getAdapter().getCount());
     }

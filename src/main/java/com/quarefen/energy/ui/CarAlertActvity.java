@@ -197,8 +197,9 @@ public class CarAlertActvity
             @Override
             public void onRefresh()
             {
-                // Starts the paging again from index "0" on an emptied list.
-                datas.clear();
+                // Starts the paging again from index "0" on a new list; the shown one stays as it
+                // is until the first page replaces it.
+                datas = new ArrayList<AlermDTO>();
                 getAlermList("0");
             }
         });

@@ -233,6 +233,10 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A pile's popup still showing closes with the screen.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         // 退出时销毁定位
         if (mLocClient != null) {
             // Stops fix delivery before the map view is destroyed.

@@ -136,11 +136,14 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
             items.add(strs[i]);
         }
         wv.setItems(items);
+        // The wheel's choice is held here and becomes the gap only on confirm.
+        final String[] pickedItem = {currentItem};
+        final int[] pickedIndex = {currentIndex};
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                currentItem = item;
-                currentIndex = selectedIndex;
+                pickedItem[0] = item;
+                pickedIndex[0] = selectedIndex;
             }
         });
         wv.setSeletion(0);
@@ -154,6 +157,8 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
         confirmT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentItem = pickedItem[0];
+                currentIndex = pickedIndex[0];
                 // If onSelected never fired, currentItem is null and the label shows "null".
                 tvTimeGap.setText(""+currentItem);
                 dialog.dismiss();

@@ -140,9 +140,11 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
                 super.onResponse(response);
                 if(response.getStatus() == 200){
                     ExamineResultDTO examineResultDTO = response.getResponse();
-                    // The reply carries a single DTO. Each successful reply adds one entry, and
-                    // the count text shows the list size.
-                    examineResultDTOs.add(examineResultDTO);
+                    // The reply carries a single DTO. It is listed only when it reports a fault
+                    // (result "0"), and the count text shows the list size.
+                    if("0".equals(examineResultDTO.getResult())){
+                        examineResultDTOs.add(examineResultDTO);
+                    }
                     lvExamineResult.setAdapter(new ExamineResultAdapter(ExamineCarActivity.this, examineResultDTOs));
                     if(examineResultDTOs == null || examineResultDTOs.size() == 0){
                         tvErrorNum.setText("您的爱车很健康，没有故障");
@@ -181,5 +183,12 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ticks still posted stop with the screen, so no fetch starts after it is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -257,10 +257,10 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
 
     private void selectBrand() {
         // Reads a stored list string shaped like "[a, b, c]" (List.toString). The first and last
-        // characters are dropped and the rest is split on ", ", so it gives a, b and c. The value
-        // must be at least two characters long for the substring call. Empty pieces are skipped.
+        // characters are dropped and the rest is split on ", ", so it gives a, b and c. A value
+        // shorter than two characters (nothing stored) gives no entries. Empty pieces are skipped.
         String carBreadStr= (String) SPUtils.get(this,"car_brand","");
-        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(", ");
+        String[] split = carBreadStr.length() > 1 ? carBreadStr.substring(1, carBreadStr.length()-1).split(", ") : new String[0];
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];
@@ -279,7 +279,7 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
     private void selectCarType() {
         // Same parsing as selectBrand, applied to the stored car-type list.
         String carBreadStr= (String) SPUtils.get(this,"car_type","");
-        String[] split = carBreadStr.substring(1, carBreadStr.length()-1).split(", ");
+        String[] split = carBreadStr.length() > 1 ? carBreadStr.substring(1, carBreadStr.length()-1).split(", ") : new String[0];
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];
@@ -356,6 +356,8 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
                     loadingDialog.hide();
                 }
             }, type));
+        }else{
+            ToastUtil.makeText(this,R.string.error_user_unexist, Toast.LENGTH_SHORT).show();
         }
     }
 }
