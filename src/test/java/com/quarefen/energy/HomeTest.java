@@ -45,6 +45,7 @@ import java.util.zip.ZipFile;
 import nevsapi.NevsApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,27 @@ public class HomeTest extends AppTest {
         try (ZipFile apk = new ZipFile(new File(install.getData().getPath()))) {
             assertEquals("1.2.0", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
         }
+    }
+
+    @Test
+    public void updateOfferClosesOnATapBesideItButNotOnIt() {
+        home();
+        settleShown();
+        Dialog offer = prompt("发现新版本1.2.0");
+        View screen = offer.getWindow().getDecorView();
+        View card = (View) offer.findViewById(R.id.prompt_dialog_title).getParent();
+        tapAt(screen, card.getLeft() + 10, card.getTop() + 10);
+        assertTrue(offer.isShowing());
+        tapAt(screen, 5, 5);
+        assertFalse(offer.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void tapAt(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(Duration.ofMillis(300));
     }
 
     @Test

@@ -81,7 +81,13 @@ public class RequestCallBack<T> extends Callback<Response<T>> {
         Response<T> tResponse = new Gson().fromJson(string, type);
         if(tResponse.getMsg() != null&&context != null){
             ((BaseAdapterActivity)context).basePromptDialog.setHint(""+tResponse.getMsg());
-            ((BaseAdapterActivity)context).basePromptDialog.show();
+            // 此处在网络线程：setHint 自行转到主线程，show 也交给主线程
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((BaseAdapterActivity)context).basePromptDialog.show();
+                }
+            });
         }
         return tResponse;
     }

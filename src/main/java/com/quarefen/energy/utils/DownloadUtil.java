@@ -117,6 +117,10 @@ public class DownloadUtil {
 						if (filename != null) {
 							LogUtils.i(TAG, "filename=" + filename);
 							if (!filename.endsWith("apk")) {
+								c.close();
+								if (LIST.isEmpty()) {
+									GemApplication.getInstance().unregisterReceiver(downloadReceiver);
+								}
 								return;
 							}
 							File file = new File(filename);
@@ -131,7 +135,10 @@ public class DownloadUtil {
 						}
 					}
 					c.close();
-					GemApplication.getInstance().unregisterReceiver(downloadReceiver);
+					// 还有未完成的下载时保留接收器
+					if (LIST.isEmpty()) {
+						GemApplication.getInstance().unregisterReceiver(downloadReceiver);
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -159,10 +166,17 @@ public class DownloadUtil {
 		netUtils.downloadFile(requestURL, new FileCallBack(temp, strs[len - 1]) {
 			@Override
 			public void inProgress(float progress, long total) {
+				if (mCallback != null) {
+					mCallback.inProgress(progress);
+				}
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
+				Toast.makeText(GemApplication.getInstance(), "下载失败", Toast.LENGTH_SHORT).show();
+				if (mCallback != null) {
+					mCallback.onError(call, e);
+				}
 			}
 
 			@Override
@@ -178,6 +192,9 @@ public class DownloadUtil {
 					intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					GemApplication.getInstance().startActivity(intent);
+				}
+				if (mCallback != null) {
+					mCallback.onResponse(file);
 				}
 			}
 		});

@@ -43,8 +43,8 @@ public class PromptDialog {
 	private Dialog dialog;
 	/**
 	 * Posts the actual show on this handler's thread. If show() throws or the dialog still isn't
-	 * showing, it retries every 200 ms until it shows or hide()/dismiss() removes the pending SHOW
-	 * message.
+	 * showing, it retries every 200 ms until it shows, hide()/dismiss() removes the pending SHOW
+	 * message, or the activity is finishing or destroyed.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -61,7 +61,7 @@ public class PromptDialog {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (!dialog.isShowing()) {
+					if (!dialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
 						handler.sendEmptyMessageDelayed(SHOW, 200);
 					}
 				}
@@ -87,6 +87,14 @@ public class PromptDialog {
 		force_confirmT = ((TextView) view.findViewById(R.id.prompt_dialog_btn_force_confirm));
 		force_doublebtn = (LinearLayout) view.findViewById(R.id.prompt_dialog_btn_force_doublebtn);
 		line = view.findViewById(R.id.view_line);
+		hintFirst = (TextView) view.findViewById(R.id.prompt_dialog_hint_first);
+		hintTwo = (TextView) view.findViewById(R.id.prompt_dialog_hint_two);
+		hintThree = (TextView) view.findViewById(R.id.prompt_dialog_hint_three);
+		full_recharge_purse_layout = view.findViewById(R.id.full_recharge_purse_layout);
+		full_recharge_purse = (TextView) view.findViewById(R.id.full_recharge_purse);
+		full_recharge_available = (TextView) view.findViewById(R.id.full_recharge_available);
+		closeRT = view.findViewById(R.id.prompt_dialog_close);
+		editTextE = (EditText) view.findViewById(R.id.prompt_dialog_edittext);
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				PromptDialog.this.canceledOnTouchOutside();
@@ -97,7 +105,8 @@ public class PromptDialog {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return true;
+				// Not consumed, so a tap on the root still reaches its click listener.
+				return false;
 			}
 		});
 		// setSystemUiVisibility exists only from API 11, hence the version check.
@@ -542,7 +551,7 @@ public class PromptDialog {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						if (!dialog.isShowing()) {
+						if (!dialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
 							handler.sendEmptyMessageDelayed(SHOW, 200);
 						}
 					}
@@ -643,7 +652,7 @@ public class PromptDialog {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						if (!dialog.isShowing()) {
+						if (!dialog.isShowing() && !mactivity.isFinishing() && !mactivity.isDestroyed()) {
 							handler.sendEmptyMessageDelayed(SHOW, 200);
 						}
 					}
