@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.google.gson.Gson;
 import com.quarefen.energy.dto.PushItem;
+import com.quarefen.energy.dto.UserInfoDTO;
 import com.quarefen.energy.ui.CarNewsActivity;
 import com.quarefen.energy.ui.MainActivity;
 import com.quarefen.energy.ui.NewsDetailActivity;
+import com.quarefen.energy.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +80,35 @@ public class ServicesTest extends AppTest {
         assertEquals("cleared for the reload", 0, list.getAdapter().getCount());
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void listsStayInStepWhileARefreshLoadsAndPullAgainAfterOneIsRefused() {
+        logIn("13800000002");
+        MainActivity main = found();
+        int[] entries = {R.id.ll_repair_service, R.id.ll_insurance_service, R.id.ll_maintain_service,
+                R.id.ll_rescue_service, R.id.ll_automotive_supplies, R.id.ll_news};
+        for (int entry : entries) {
+            Activity screen = tap(main, entry);
+            ListView list = loaded(screen, entry == R.id.ll_news ? R.id.lv_push_list : R.id.lv_repair_serice);
+            synchronized (server) { // while the reload is pending, the cleared list shows no old rows
+                pull(screen.findViewById(R.id.refresh_view));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(screen.getClass().getSimpleName() + " rows", 0, list.getChildCount());
+            }
+            waitFor(() -> list.getAdapter().getCount() > 0);
+        }
+        // a session the server no longer knows: each list is refused
+        SPUtils.saveShareMember(main, new Gson().fromJson("{\"token\":\"expired\"}", UserInfoDTO.class));
+        for (int entry : entries) {
+            Activity screen = tap(main, entry);
+            pull(screen.findViewById(R.id.refresh_view));
+            settle();
+            synchronized (server) {
+                pull(screen.findViewById(R.id.refresh_view));
+                assertEquals(screen.getClass().getSimpleName() + " pulled again", 1, OkHttpUtils.CLIENT.dispatcher().runningCallsCount());
+            }
+        }
     }
 
     @Test

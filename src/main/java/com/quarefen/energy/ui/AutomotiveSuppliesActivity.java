@@ -106,8 +106,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
             public void onResponse(Response<ShopGoodDTO> rp) {
                 super.onResponse(rp);
                 loadingDialog.hide();
-                // Only status 200 changes the list or stops the refresh indicator. Any other
-                // status just hides the dialog.
+                // Only status 200 changes the list. The refresh indicator stops on every reply.
                 if (rp.getStatus() == 200) {
                     //更新数据
                     ShopGoodDTO shopGoodDTO = rp.getResponse();
@@ -118,14 +117,15 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
                         datas.addAll(goods);
                     }
                     repairServiceAdapter.notifyDataSetChanged();
-                    refreshView.setRefreshing(false);
                 }
+                refreshView.setRefreshing(false);
             }
 
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
                 loadingDialog.hide();
+                refreshView.setRefreshing(false);
             }
         }, type, this));
     }
@@ -152,6 +152,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
         // Cleared first because onResponse appends. Without this, every refresh would duplicate
         // the items already shown.
         datas.clear();
+        repairServiceAdapter.notifyDataSetChanged();
         //重新获取数据
         getRepairServices("0");
     }

@@ -152,6 +152,7 @@ public class BreakRuleListActivity
                         public void onError(Exception ex)
                         {
                             super.onError(ex);
+                            refreshView.setRefreshing(false);
                         }
                         
                         @Override

@@ -134,6 +134,8 @@ public class CarNewsActivity extends BaseAdapterActivity implements
 								public void onError(Exception ex) {
 									super.onError(ex);
 									loadingDialog.hide();
+									refreshView.setRefreshing(false);
+									refreshView.setLoading(false);
 								}
 
 							}, type, this));
@@ -154,6 +156,7 @@ public class CarNewsActivity extends BaseAdapterActivity implements
 		// Clears the list before refetching page "0"; without this the first page would appear
 		// twice.
 		datas.clear();
+		pustListAdapter.notifyDataSetChanged();
 		getPushList("0");
 	}
 

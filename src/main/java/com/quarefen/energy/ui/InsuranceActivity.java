@@ -109,14 +109,15 @@ public class InsuranceActivity extends BaseAdapterActivity implements View.OnCli
                     // as onRefresh does.
                     datas.addAll(services);
                     repairServiceAdapter.notifyDataSetChanged();
-                    refreshView.setRefreshing(false);
                 }
+                refreshView.setRefreshing(false);
             }
 
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
                 loadingDialog.hide();
+                refreshView.setRefreshing(false);
             }
         }, type, this));
     }
@@ -142,6 +143,7 @@ public class InsuranceActivity extends BaseAdapterActivity implements View.OnCli
     public void onRefresh() {
         // Without the clear, a reload would append a second copy of the same rows.
         datas.clear();
+        repairServiceAdapter.notifyDataSetChanged();
         getRepairServices("0");
     }
 

@@ -104,15 +104,15 @@ public class MainTainActivity extends BaseAdapterActivity implements View.OnClic
                     // again.
                     datas.addAll(services);
                     repairServiceAdapter.notifyDataSetChanged();
-                    // The refresh indicator is only stopped on status 200.
-                    refreshView.setRefreshing(false);
                 }
+                refreshView.setRefreshing(false);
             }
 
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
                 loadingDialog.hide();
+                refreshView.setRefreshing(false);
             }
         }, singleType, this));
     }
@@ -139,6 +139,7 @@ public class MainTainActivity extends BaseAdapterActivity implements View.OnClic
     public void onRefresh() {
         // Clearing first keeps a refreshed page 0 from being appended after the old items.
         datas.clear();
+        repairServiceAdapter.notifyDataSetChanged();
         getRepairServices("0");
 
     }

@@ -119,14 +119,15 @@ public class RepairServiceActivity extends BaseAdapterActivity implements
                     List<ShopServiceItem> lists = shopServiceDTO.getServices();
                     datas.addAll(lists);
                     repairServiceAdapter.notifyDataSetChanged();
-                    refreshView.setRefreshing(false);
                 }
+                refreshView.setRefreshing(false);
             }
 
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
                 loadingDialog.hide();
+                refreshView.setRefreshing(false);
             }
         }, type, this));
 
@@ -159,6 +160,7 @@ public class RepairServiceActivity extends BaseAdapterActivity implements
     @Override
     public void onRefresh() {
         datas.clear();
+        repairServiceAdapter.notifyDataSetChanged();
         getRepairServices("0");
     }
 }

@@ -160,6 +160,7 @@ public class RescueActivity extends BaseAdapterActivity implements View.OnClickL
         // Clearing is required because onResponse appends. Without it, each pull-to-refresh would
         // repeat every row.
         datas.clear();
+        repairServiceAdapter.notifyDataSetChanged();
         getRepairServices("0");
     }
 
