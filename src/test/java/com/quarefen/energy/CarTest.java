@@ -164,6 +164,18 @@ public class CarTest extends AppTest {
         for (int i = 1; i <= 5; i++) assertEquals(screens[i - 1], tile(main, i).getClass());
     }
 
+    @Test
+    public void tilesAskForACarAgainWhenTheNextUserHasNone() {
+        owner(this, true);
+        MainActivity main = home();
+        settle();
+        assertEquals(ExamineCarActivity.class, tile(main, 1).getClass());
+        owner(this, false); // another user, with no car, is logged in when the home screen shows again
+        back(main);
+        settle();
+        assertPrompt(main, 1, "您还没绑定汽车");
+    }
+
     private static void assertPrompt(MainActivity main, int tile, String hint) {
         assertNull(tile(main, tile));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,6 +117,26 @@ public class ClubTest extends AppTest {
         Activity gallery = next(list);
         assertTrue(gallery instanceof GalleryUI);
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp_gallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledPostRowShowsItsOwnAuthorsHead() {
+        logIn("13800000001");
+        NevsApiServer.User withHead = server.newUser("136" + System.nanoTime() % 100000000, "123456");
+        withHead.headurl = System.getProperty("nevs.api") + "/nevs-api/showimage?imgUrl=e05050.png";
+        server.addPost(user("13800000003"), "无头像" + System.nanoTime(), ""); // 老张 has no head
+        server.addPost(withHead, "有头像" + System.nanoTime(), "");
+        ListView list = list(posts());
+        View row = list.getChildAt(0);
+        ImageView head = row.findViewById(R.id.iv_header);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return head.getDrawable() != null;
+        });
+        // the row scrolled away is bound to the older post
+        list.getAdapter().getView(1, row, list);
+        assertEquals("老张", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertNull(head.getDrawable());
     }
 
     @Test
@@ -289,6 +311,27 @@ public class ClubTest extends AppTest {
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals("+ 关注"));
         assertTrue(me.follows.isEmpty());
+    }
+
+    @Test
+    public void aRecycledRowShowsAndSendsItsOwnUsersFollowState() {
+        logIn("13800000001");
+        NevsApiServer.User me = user("13800000001");
+        me.follows.clear();
+        ListView found = tap(nearby(), R.id.bt_serach).findViewById(R.id.lv_friend_list);
+        waitFor(() -> found.getChildCount() > 1);
+        View row = found.getChildAt(0);
+        Button follow = row.findViewById(R.id.bt_add_friend);
+        follow.performClick();
+        waitFor(() -> follow.getText().toString().equals("取关注"));
+        // the row scrolled away is bound to the next owner, not followed yet: a tap follows them too
+        found.getAdapter().getView(1, row, found);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(2, me.follows.size());
+        found.getAdapter().getView(0, row, found);
+        assertEquals("取关注", follow.getText().toString());
     }
 
     @Test

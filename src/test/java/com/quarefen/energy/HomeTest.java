@@ -291,7 +291,33 @@ public class HomeTest extends AppTest {
         head.eraseColor(Color.RED);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", head));
         waitFor(() -> !Objects.equals(before, user.headurl));
+        settle();
         assertEquals(user.headurl, SPUtils.readShareMember(main).getHeadurl());
+        ImageView shown = main.findViewById(R.id.iv_header);
+        waitFor(() -> {
+            idle(Duration.ofMillis(100));
+            return shown.getDrawable() != null;
+        });
+    }
+
+    @Test
+    public void aHeadUploadedAfterTheMyTabWasLeftShowsOnReturn() {
+        NevsApiServer.User user = server.newUser("135" + System.nanoTime() % 100000000, "123456");
+        logIn(user.phone);
+        MainActivity main = myTab(home());
+        main.findViewById(R.id.me_img_headview).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap head = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        synchronized (server) { // the upload answers only after the tab was left
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", head));
+            main.setFragment(0);
+        }
+        waitFor(() -> user.headurl != null);
+        settleShown();
+        main.setFragment(3);
         ImageView shown = main.findViewById(R.id.iv_header);
         waitFor(() -> {
             idle(Duration.ofMillis(100));

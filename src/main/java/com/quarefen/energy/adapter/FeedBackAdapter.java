@@ -86,6 +86,8 @@ public class FeedBackAdapter extends BaseAdapter {
 			holder.llResponseRight.setVisibility(View.GONE);
 			if(feedBackDTO.getUser_nick()!=null){
 				holder.tv_response_name1.setText(""+feedBackDTO.getUser_nick());
+			}else{
+				holder.tv_response_name1.setText("");
 			}
 			holder.tvFeedbackTitle.setText(""+feedBackDTO.getTitle());
 			holder.tvFeedbackContent.setText(""+feedBackDTO.getContent());
@@ -109,6 +111,8 @@ public class FeedBackAdapter extends BaseAdapter {
 			holder.tvResponseContent.setText(""+feedBackDTO.getContent());
 			if(feedBackDTO.getUser_nick()!=null){
 				holder.tv_response_name2.setText(""+feedBackDTO.getUser_nick());
+			}else{
+				holder.tv_response_name2.setText("");
 			}
 			// Same end-of-thread rule for replies, toggling the second reply box.
 			if(position == datas.size()-1){

@@ -28,7 +28,9 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists users with a follow toggle. The list must be non-null because getCount does not check it.
@@ -37,6 +39,8 @@ public class FriendListAdapter extends BaseAdapter {
 
 	private List<FriendMessageDTO> friendMessageDTOs = new ArrayList<>();
 	private Activity context;
+	/** Ids of the users followed from this list, so a recycled row shows its own user's state. */
+	private Set<String> followed = new HashSet<>();
 
 	public FriendListAdapter(List<FriendMessageDTO> friendMessageDTOs,Activity context) {
 		this.friendMessageDTOs = friendMessageDTOs;
@@ -78,6 +82,9 @@ public class FriendListAdapter extends BaseAdapter {
 		// Without a head URL, no image load starts.
 		if (item.getHeadurl() != null) {
 			Picasso.with(context).load(item.getHeadurl()).into(viewHolder.ivHeader);
+		} else {
+			Picasso.with(context).cancelRequest(viewHolder.ivHeader);
+			viewHolder.ivHeader.setImageDrawable(null);
 		}
 		// Falls back to the user id when there is no nickname.
 		if (item.getNickname() != null) {
@@ -89,13 +96,17 @@ public class FriendListAdapter extends BaseAdapter {
 
 		}
 		viewHolder.tvSexandtype.setText("奔驰，女");
+		boolean isFollowed = followed.contains(item.getUserid());
+		viewHolder.btAddFriend.setText(isFollowed ? "取关注" : "+ 关注");
+		viewHolder.btAddFriend.setBackgroundResource(isFollowed ? R.color.bt_dark_color : R.drawable.btn_bg_shape);
+		viewHolder.btAddFriend.setTag(item.getUserid());
 		viewHolder.btAddFriend.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				// Follow state lives only in the button label. "+ 关注" sends flag "1" to follow,
-				// and any other label sends "0". This literal must match the label set in
-				// addFriend.
+				// The label shows this row's follow state. "+ 关注" sends flag "1" to follow,
+				// and any other label sends "0". This literal must match the labels set in
+				// initView and addFriend.
 				if("+ 关注".equals(((Button)v).getText())){
 					addFriend("1",item.getUserid(),viewHolder);
 				}else{
@@ -105,7 +116,7 @@ public class FriendListAdapter extends BaseAdapter {
 		});
 	}
 	
-	private void addFriend(final String flag, String userId,final ViewHolder viewHolder){
+	private void addFriend(final String flag, final String userId,final ViewHolder viewHolder){
 		// A request is sent only when a stored user exists; otherwise the tap does nothing.
 		final UserInfoDTO userInfoDTO = SPUtils.readShareMember(context);
 		if (userInfoDTO != null) {
@@ -125,9 +136,12 @@ public class FriendListAdapter extends BaseAdapter {
 							super.onResponse(rp);
 							((BaseAdapterActivity)context).loadingDialog.hide();
 							// On status 200 the label and background flip to the opposite state,
-							// so the next tap sends the other flag.
+							// so the next tap sends the other flag; a row since recycled for
+							// another user keeps its label.
 							if(rp.getStatus() == 200){
 								ToastUtil.makeText(context, R.string.success_text,Toast.LENGTH_SHORT).show();
+								if("0".equals(flag)) followed.remove(userId); else followed.add(userId);
+								if(!userId.equals(viewHolder.btAddFriend.getTag())) return;
 								if("0".equals(flag)){
 									viewHolder.btAddFriend.setText("+ 关注");
 									viewHolder.btAddFriend.setBackgroundResource(R.drawable.btn_bg_shape);

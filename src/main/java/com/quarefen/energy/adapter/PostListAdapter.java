@@ -98,14 +98,21 @@ public class PostListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(item.getHeadurl())) {
             Picasso.with(context).load(item.getHeadurl()).into(viewHolder.ivHeader);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.ivHeader);
+            viewHolder.ivHeader.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getNickname())) {
             viewHolder.tvNickname.setText(item.getNickname());
+        } else {
+            viewHolder.tvNickname.setText("");
         }
         if (!"".equals(item.getPhotourl()) && item.getPhotourl() != null) {
             List<String> photourl = item.getPhotourl();
             //设置图片集展示
             viewHolder.gvPostIamges.setAdapter(new PostGridViewAdapter(context, photourl));
+        } else {
+            viewHolder.gvPostIamges.setAdapter(null);
         }
         // The listener is replaced on every bind, so it refers to this position's item and holder.
         viewHolder.btPraise.setOnClickListener(new View.OnClickListener() {

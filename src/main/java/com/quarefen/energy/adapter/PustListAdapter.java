@@ -68,6 +68,9 @@ public class PustListAdapter extends BaseAdapter {
 
     private void initView(ViewHolder viewHolder, int position) {
         PushItem item = getItem(position);
+        // A recycled row may still show, or be loading, the previous item's picture.
+        Picasso.with(context).cancelRequest(viewHolder.ivNews);
+        viewHolder.ivNews.setImageDrawable(null);
         if (item.getTitle() != null) {
             viewHolder.tvTitle.setText(item.getTitle() + "");
         }

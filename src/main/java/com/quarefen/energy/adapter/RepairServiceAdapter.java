@@ -80,11 +80,16 @@ public class RepairServiceAdapter extends BaseAdapter {
            // Non-numeric text throws NumberFormatException.
            int star = Integer.parseInt(shopServiceItem.getStar());
             viewHolder.shopEvaluateStar.setRating((float) (star/10f));
+        } else {
+            viewHolder.shopEvaluateStar.setRating(0);
         }
         if (shopServiceItem.getPhotourl() != null && shopServiceItem.getPhotourl().length > 0) {
             // Only the first photo URL is shown, trimmed of surrounding whitespace. A null or
             // empty array skips the load.
             Picasso.with(context).load(shopServiceItem.getPhotourl()[0].trim() + "").into(viewHolder.ivShopHeader);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.ivShopHeader);
+            viewHolder.ivShopHeader.setImageDrawable(null);
         }
     }
 

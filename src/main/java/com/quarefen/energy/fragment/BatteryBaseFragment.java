@@ -105,7 +105,8 @@ public class BatteryBaseFragment extends BaseAdapterFragment {
 	 * "" + value turns a non-text value into text.
 	 */
 	private void initView(BatteryInfoDTO batteryInfoDTO) {
-		if (batteryInfoDTO != null) {
+		// After onDestroyView the bound views are null, so a late answer is not shown.
+		if (batteryInfoDTO != null && tvBatteryBrand != null) {
 			tvBatteryBrand.setText((batteryInfoDTO.getBrand() == null ? "" : "" + batteryInfoDTO.getBrand()));
 			tvBatteryCapacity.setText((batteryInfoDTO.getCapacity() == null ? "" : "" + batteryInfoDTO.getCapacity()));
 			tvBatteryModel.setText((batteryInfoDTO.getModel() == null ? "" : "" + batteryInfoDTO.getModel()));

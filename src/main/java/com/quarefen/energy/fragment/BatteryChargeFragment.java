@@ -93,7 +93,8 @@ public class BatteryChargeFragment extends BaseAdapterFragment {
 										// with each successful response. A fresh adapter over the
 										// whole list is set each time.
 										datas.addAll(charges);
-										lvBatteryCharge.setAdapter(new BatteryChargeListAdapter(mActivity, datas));
+										// After onDestroyView the list view is null; the records stay in datas.
+										if (lvBatteryCharge != null) lvBatteryCharge.setAdapter(new BatteryChargeListAdapter(mActivity, datas));
 									}
 								}
 							}else if (rp.getStatus() == 501) {

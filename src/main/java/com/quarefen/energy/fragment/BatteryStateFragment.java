@@ -86,9 +86,9 @@ public class BatteryStateFragment extends BaseAdapterFragment {
 						public void onResponse(Response<BatteryStateDTO> rp) {
 							super.onResponse(rp);
 							mActivity.loadingDialog.hide();
-							// Only 200 updates the view. Every other status just closes the
-							// dialog.
-							if (rp.getStatus() == 200) {
+							// Only 200 updates the view, and only while it exists (the next
+							// onResume asks again). Every other status just closes the dialog.
+							if (rp.getStatus() == 200 && tvQuantity != null) {
 								BatteryStateDTO batteryStateDTO = rp.getResponse();
 								initView(batteryStateDTO);
 							}

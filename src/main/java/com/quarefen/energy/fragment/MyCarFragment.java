@@ -307,6 +307,9 @@ public class MyCarFragment extends BaseAdapterFragment implements View.OnClickLi
                     if (rp.getResponse() != null) {
                         carInfoDTO = rp.getResponse();
                     }
+                } else {
+                    // No car for this user (502) or an unknown user (501): a car stored earlier is dropped.
+                    carInfoDTO = null;
                 }
             }
 
