@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -144,7 +148,32 @@ public class ClubTest extends AppTest {
         assertEquals(text, post.message);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.files.get(post.imageurl.substring(post.imageurl.indexOf("imgUrl=") + 7)));
         back(list);
-        waitFor(() -> text.equals(((TextView) list(list).getChildAt(0).findViewById(R.id.tv_text)).getText().toString()));
+        waitFor(() -> list(list).getChildCount() > 0 && text.equals(((TextView) list(list).getChildAt(0).findViewById(R.id.tv_text)).getText().toString()));
+    }
+
+    @Test
+    public void shareAsksForAPictureFirstAndSendsOneWithoutAPathFromTheGallery() throws Exception {
+        logIn("13800000001");
+        Activity share = tap(posts(), R.id.rl_top_right);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String text = "相册" + System.nanoTime();
+        ((TextView) share.findViewById(R.id.et_message)).setText(text);
+        share.findViewById(R.id.rl_top_right).performClick();
+        assertTrue(ShadowToast.showedToast("请先选择照片"));
+        // a gallery app that hands out its pictures by stream only
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(share.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        GridView cells = share.findViewById(R.id.noScrollgridview);
+        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 从相册选择
+        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        share.findViewById(R.id.rl_top_right).performClick();
+        waitFor(share::isFinishing);
+        NevsApiServer.Post post = server.posts.get(server.posts.size() - 1);
+        assertEquals(text, post.message);
+        assertArrayEquals(png.toByteArray(), server.files.get(post.imageurl.substring(post.imageurl.indexOf("imgUrl=") + 7)));
     }
 
     /** Opens nearby owners from the home grid's tile 6, once the brands are stored. */
@@ -206,6 +235,16 @@ public class ClubTest extends AppTest {
     }
 
     @Test
+    public void followOnAProfileWithoutItsOwnerSendsNothing() {
+        logIn("13800000003");
+        user("13800000003").follows.clear();
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.bt_add_friend).performClick();
+        settle();
+        assertTrue(user("13800000003").follows.isEmpty());
+    }
+
+    @Test
     public void friendListShowsFollowedOwnersAndRefreshes() {
         logIn("13800000001");
         NevsApiServer.User me = user("13800000001");
@@ -260,6 +299,42 @@ public class ClubTest extends AppTest {
         pull((View) list.getParent());
         waitFor(() -> list.getAdapter().getCount() > 0 && post.message.equals(text(list, 0)));
         assertEquals(10, list.getAdapter().getCount());
+    }
+
+    /** Drags the list up by 300 px, as a finger scrolls it. */
+    private static void scroll(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theListReloadsOnceAndScrollsMeanwhile() {
+        logIn("13800000001");
+        while (server.posts.size() < 25) server.addPost(user("13800000002"), "帖子" + server.posts.size(), "");
+        PostListActivity activity = posts();
+        ListView list = list(activity);
+        Constant.POSTLIST_NEED_FLUSH = true; // back from sharing a post
+        synchronized (server) { // the reload is answered after the user scrolled
+            back(activity);
+            scroll(list);
+        }
+        settle();
+        assertEquals(10, list.getAdapter().getCount());
+        synchronized (server) { // the reload is answered after the user scrolled and pulled again
+            pull((View) list.getParent());
+            shadowOf(Looper.getMainLooper()).idle();
+            scroll(list);
+            list.setSelection(0);
+            pull((View) list.getParent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(server.posts.get(server.posts.size() - 1).message, text(list, 0));
     }
 
     @Test

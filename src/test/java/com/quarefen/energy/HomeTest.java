@@ -32,6 +32,7 @@ import com.quarefen.energy.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,7 @@ import java.util.zip.ZipFile;
 import nevsapi.NevsApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -242,6 +244,45 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void positionIsNeitherFixedNorReportedAfterTheHomeScreenCloses() {
+        NevsApiServer.User user = user("13800000002");
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        logIn("13800000002");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "need_guide", false);
+        Intent start = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, start).setup();
+        home.pause().stop().restart().resume().pause().stop().restart().resume(); // back home twice
+        shadowOf(locations).simulateLocation(fix(121.40, 31.10));
+        waitFor(() -> Objects.equals(121.40, user.lng));
+        settleShown();
+        home.pause().stop().destroy(); // closed with back
+        user.lng = null;
+        try {
+            idle(Duration.ofSeconds(2));
+            shadowOf(locations).simulateLocation(fix(121.43, 31.13));
+            idle(Duration.ofSeconds(Integer.parseInt(server.data.get("interval").get(0)[0]) + 1));
+            settleShown();
+            assertEquals("121.4", Constant.MLONGITUDE);
+            assertNull(user.lng);
+            // closed again while its first report is under way: the reply schedules no next one
+            home = Robolectric.buildActivity(MainActivity.class, start).setup();
+            synchronized (server) {
+                shadowOf(locations).simulateLocation(fix(121.44, 31.14));
+                shadowOf(Looper.getMainLooper()).idle();
+                home.pause().stop().destroy();
+            }
+            waitFor(() -> Objects.equals(121.44, user.lng));
+            user.lng = null;
+            idle(Duration.ofSeconds(Integer.parseInt(server.data.get("interval").get(0)[0]) + 1));
+            settleShown();
+            assertNull(user.lng);
+        } finally {
+            user.lng = 121.40;
+        }
+    }
+
+    @Test
     public void newAlarmsArePoppedUpUntilLogout() {
         logIn("13800000001");
         user("13800000001").car.alarms.add(new String[]{"2", "右前方碰撞"});
@@ -291,12 +332,35 @@ public class HomeTest extends AppTest {
         head.eraseColor(Color.RED);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", head));
         waitFor(() -> !Objects.equals(before, user.headurl));
+        settle(); // the server stores the head before it replies
         assertEquals(user.headurl, SPUtils.readShareMember(main).getHeadurl());
         ImageView shown = main.findViewById(R.id.iv_header);
         waitFor(() -> {
             idle(Duration.ofMillis(100));
             return shown.getDrawable() != null;
         });
+    }
+
+    @Test
+    public void aCancelledCameraOrCropLeavesTheHead() {
+        NevsApiServer.User user = user("13800000002");
+        String before = user.headurl;
+        logIn("13800000002");
+        MainActivity main = myTab(home());
+        main.findViewById(R.id.me_img_headview).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, camera.requestCode);
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNotEquals(3, shadowOf(main).getNextStartedActivityForResult().requestCode); // no crop
+        main.findViewById(R.id.me_img_headview).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());
+        settle();
+        assertEquals(before, user.headurl);
     }
 
     @Test

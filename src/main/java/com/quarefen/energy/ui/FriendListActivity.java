@@ -104,12 +104,12 @@ public class FriendListActivity extends BaseAdapterActivity implements View.OnCl
                             public void onResponse(Response<List<FriendMessageDTO>> rp) {
                                 super.onResponse(rp);
                                 loadingDialog.hide();
-                                // Only status 200 replaces the list; the loading dialog is hidden
-                                // whatever the status.
+                                // Only status 200 replaces the list; the loading dialog and the
+                                // swipe indicator are hidden whatever the status.
+                                swipeview.setRefreshing(false);
                                 if (rp.getStatus() == 200) {
                                     List<FriendMessageDTO> friendMessageDTOs = rp.getResponse();
                                     lvFriendList.setAdapter(new FriendListAdapter(friendMessageDTOs, FriendListActivity.this));
-                                    swipeview.setRefreshing(false);
                                 }
                             }
 

@@ -116,6 +116,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     }
 
     private void initLocation() {
+        // Each resume with a member makes a new client, so the one before it stops polling first.
+        if (mLocClient != null) mLocClient.stop();
         mLocClient = new LocationClient(this);
         // 设置定位条件
         mLocClient.registerLocationListener(new MyLocationListenner());
@@ -296,18 +298,18 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Codes 1 and 2 send the captured or picked image into the crop step (size 150). The
-            // crop result comes back as code 3 and is uploaded.
+            // crop result comes back as code 3 and is uploaded. A cancelled step goes no further.
             case 1:// 相机获取照片
-                ImageUpload.startPhotoZoom(Uri.fromFile(ImageUpload.tempFile), 150, this);
+                if (resultCode == RESULT_OK) ImageUpload.startPhotoZoom(Uri.fromFile(ImageUpload.tempFile), 150, this);
                 break;
             case 2: // 直接从相册获取
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Uri dataUri = data.getData();
                     ImageUpload.startPhotoZoom(dataUri, 150, this);
                 }
                 break;
             case 3://照片裁切后回调
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     uploadHeadImage(ImageUpload.setPicToView(data));
                 }
                 break;
@@ -339,7 +341,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
 
     /**
      * Polls current alarms. The next call is posted 30 s later whether or not this request
-     * succeeds, so it keeps repeating until a resume finds no stored member.
+     * succeeds, so it keeps repeating until a resume finds no stored member or the activity is
+     * destroyed.
      */
     public void getAlert() {
         NetMethods netMethods = new NetMethods(this);
@@ -464,8 +467,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                     UpLoadPositionDTO response = rp.getResponse();
                     // interval is seconds as text. "0" stops further reports; "60" schedules the
                     // next upload after 60 * 1000 = 60000 ms. Text that is not a number throws
-                    // NumberFormatException from parseInt.
-                    if (!"0".equals(response.getInterval())) {
+                    // NumberFormatException from parseInt. A destroyed activity schedules none.
+                    if (!"0".equals(response.getInterval()) && !isDestroyed()) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -519,5 +522,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             // Stopping the client ends the one-second location updates once the activity is gone.
             mLocClient.stop();
         }
+        // The alarm poll and the next position report end with the activity.
+        handler.removeCallbacksAndMessages(null);
     }
 }

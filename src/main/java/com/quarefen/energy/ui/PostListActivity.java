@@ -112,6 +112,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
         if (Constant.POSTLIST_NEED_FLUSH) {
             refreshView.NoMoreData(false);
             datas.clear();
+            postListAdapter.notifyDataSetChanged();
             getPostList("0");
         }
     }
@@ -152,12 +153,14 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                                 Constant.POSTLIST_NEED_FLUSH = false;
                             }
                             refreshView.setLoading(false);
+                            refreshView.setRefreshing(false);
                         }
 
                         @Override
                         public void onError(Exception ex) {
                             super.onError(ex);
                             loadingDialog.hide();
+                            refreshView.setRefreshing(false);
                         }
                     }, type, this));
         }
@@ -176,8 +179,10 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                 refreshView.NoMoreData(false);
                 refreshView.setLoading(false);
                 datas.clear();
+                postListAdapter.notifyDataSetChanged();
                 getPostList("0");
-                refreshView.setRefreshing(false);
+                // With a member the reply stops the spinner; without one nothing is asked for.
+                if (userInfoDTO == null) refreshView.setRefreshing(false);
             }
         });
 

@@ -48,6 +48,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -142,8 +145,8 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         switch (requestCode) {
             case 1: // 拍照
                 // The camera result is taken from ImageUpload.tempFile, not from the returned
-                // intent.
-                bitmapUri = Uri.fromFile(ImageUpload.tempFile);
+                // intent. A cancelled camera leaves the picture as it was.
+                if (resultCode == RESULT_OK) bitmapUri = Uri.fromFile(ImageUpload.tempFile);
                 break;
             case 2: // 相册
                 if (data != null) {
@@ -169,9 +172,20 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         if ("file".equals(uri.getScheme())) return uri.getPath();
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null) {
+            return cursor.getString(column_index);
+        }
+        // A document-provider uri has no file path: its picture is copied to a cache file. Null
+        // when it cannot be read.
+        File copy = new File(getCacheDir(), "share_picture.jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        } catch (Exception e) {
+            return null;
+        }
+        return copy.getPath();
     }
 
     /**
@@ -359,8 +373,12 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         // 上传文件
         String url = URLContent.URL_UPLOAD_IAMGE;
         params = new HashMap<String, String>();
-        // bitmapUri must already hold a picked image at this point.
-        String imgFilePath = getAbsoluteImagePath(bitmapUri); // 从系统表中查询指定Uri对应的照片
+        // Without a picked, readable picture the user is asked to pick one.
+        String imgFilePath = bitmapUri == null ? null : getAbsoluteImagePath(bitmapUri); // 从系统表中查询指定Uri对应的照片
+        if (imgFilePath == null) {
+            Toast.makeText(this, "请先选择照片", Toast.LENGTH_LONG).show();
+            return;
+        }
         File file = new File(imgFilePath);
         params.put("token", token);
         OkHttpUtils.post()
@@ -462,6 +480,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         @Override
         public void onError(Call call, Exception e) {
             loadingDialog.hide();
+            Toast.makeText(SharePicturesActivity.this, R.string.error_text, Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseAdapterActivity implements View.OnClic
         // This is null when no member is stored, and addFriend then sends nothing.
         userInfoDTO = SPUtils.readShareMember(this);
         Intent intent = getIntent();
-        // Without the "data" extra, friendMessage stays null.
+        // Without the "data" extra, friendMessage stays null and addFriend sends nothing.
         if (intent.hasExtra("data")) {
             friendMessage = intent.getParcelableExtra("data");
         }
@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseAdapterActivity implements View.OnClic
      * shows before the call and hides on either response or error.
      */
     private void addFriend(final String flag) {
-        if (userInfoDTO != null) {
+        if (userInfoDTO != null && friendMessage != null) {
             NetMethods netMethods = new NetMethods(this);
             Type type = new TypeToken<Response<String>>() {
             }.getType();
