@@ -137,11 +137,12 @@ public class PostListAdapter extends BaseAdapter {
                         public void onResponse(Response<String> response) {
                             super.onResponse(response);
                             // Only status 200 counts as success. getPraises must hold an integer
-                            // string here: "7" shows 8, and non-numeric text throws
-                            // NumberFormatException.
+                            // string here: "7" becomes 8 on the item, so a rebind or a second praise
+                            // shows the new count; non-numeric text throws NumberFormatException.
                             if (response.getStatus() == 200) {
                                 ToastUtil.makeText(context, R.string.success_text, Toast.LENGTH_SHORT).show();
-                                viewHolder.tvPraiseCount.setText((Integer.parseInt(item.getPraises()) + 1) + "");
+                                item.setPraises((Integer.parseInt(item.getPraises()) + 1) + "");
+                                viewHolder.tvPraiseCount.setText(item.getPraises());
                             }
                         }
 

@@ -1,7 +1,7 @@
 package com.quarefen.energy.dto;
 
 /**
- * 车辆检查结果：result 为 "0" 时正常
+ * 车辆检查结果：result 为 "0" 时有故障
  */
 public class ExamineResultDTO {
 

@@ -71,6 +71,10 @@ public class PostItem extends DTO {
 		return praises;
 	}
 
+	public void setPraises(String praises) {
+		this.praises = praises;
+	}
+
 	public String getHeadurl() {
 		return headurl;
 	}
