@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -46,7 +44,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,10 +130,7 @@ public class ClubTest extends AppTest {
         ListView list = list(posts());
         View row = list.getChildAt(0);
         ImageView head = row.findViewById(R.id.iv_header);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return head.getDrawable() != null;
-        });
+        waitForPicture(head);
         // the row scrolled away is bound to the older post
         list.getAdapter().getView(1, row, list);
         assertEquals("老张", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
@@ -325,11 +319,7 @@ public class ClubTest extends AppTest {
 
     /** Drags the list up by 300 px, as a finger scrolls it. */
     private static void scroll(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 250, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(list, 400, 100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -343,12 +343,7 @@ public class HomeTest extends AppTest {
         String before = user.headurl;
         logIn("13800000002");
         MainActivity main = myTab(home());
-        main.findViewById(R.id.me_img_headview).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(2, pick.requestCode);
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickFromGallery(main);
         assertEquals(3, crop.requestCode);
         Bitmap head = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         head.eraseColor(Color.RED);
@@ -356,11 +351,17 @@ public class HomeTest extends AppTest {
         waitFor(() -> !Objects.equals(before, user.headurl));
         settle(); // the server stores the head before it replies
         assertEquals(user.headurl, SPUtils.readShareMember(main).getHeadurl());
-        ImageView shown = main.findViewById(R.id.iv_header);
-        waitFor(() -> {
-            idle(Duration.ofMillis(100));
-            return shown.getDrawable() != null;
-        });
+        waitForPicture(main.findViewById(R.id.iv_header));
+    }
+
+    /** Taps the head, picks a gallery picture and gives the crop step that the app then starts. */
+    private static ShadowActivity.IntentForResult pickFromGallery(MainActivity main) {
+        main.findViewById(R.id.me_img_headview).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return shadowOf(main).getNextStartedActivityForResult();
     }
 
     @Test
@@ -368,24 +369,16 @@ public class HomeTest extends AppTest {
         NevsApiServer.User user = server.newUser("135" + System.nanoTime() % 100000000, "123456");
         logIn(user.phone);
         MainActivity main = myTab(home());
-        main.findViewById(R.id.me_img_headview).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = pickFromGallery(main);
         Bitmap head = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         synchronized (server) { // the upload answers only after the tab was left
-            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putExtra("data", head));
+            shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", head));
             main.setFragment(0);
         }
         waitFor(() -> user.headurl != null);
         settleShown();
         main.setFragment(3);
-        ImageView shown = main.findViewById(R.id.iv_header);
-        waitFor(() -> {
-            idle(Duration.ofMillis(100));
-            return shown.getDrawable() != null;
-        });
+        waitForPicture(main.findViewById(R.id.iv_header));
     }
 
     @Test
@@ -400,11 +393,7 @@ public class HomeTest extends AppTest {
         assertEquals(1, camera.requestCode);
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertNotEquals(3, shadowOf(main).getNextStartedActivityForResult().requestCode); // no crop
-        main.findViewById(R.id.me_img_headview).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickFromGallery(main);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());
         settle();
         assertEquals(before, user.headurl);
@@ -421,10 +410,7 @@ public class HomeTest extends AppTest {
         assertTrue(texts(main).contains(user.nickname));
         assertEquals("设置", text(main, R.id.tv_top_right));
         ImageView head = main.findViewById(R.id.iv_header);
-        waitFor(() -> {
-            idle(Duration.ofMillis(100));
-            return head.getDrawable() != null;
-        });
+        waitForPicture(head);
         assertTrue(tap(main, R.id.ll_carinfo) instanceof CarInfoActivity);
         assertTrue(tap(main, R.id.rl_header) instanceof UserInfoSetting);
         logIn("13800000003"); // no head

@@ -173,9 +173,8 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
         int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        if (column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null) {
-            return cursor.getString(column_index);
-        }
+        String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        if (path != null) return path;
         // A document-provider uri has no file path: its picture is copied to a cache file. Null
         // when it cannot be read.
         File copy = new File(getCacheDir(), "share_picture.jpg");
