@@ -2,6 +2,7 @@ package com.quarefen.energy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -117,6 +118,13 @@ public abstract class AppTest {
         member.setHeadurl(user.headurl);
         SPUtils.saveShareMember(RuntimeEnvironment.getApplication(), member);
         return member;
+    }
+
+    /** The device's location manager with its GPS on, to hand fixes to what listens to it. */
+    protected static LocationManager gps() {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locations;
     }
 
     /** The server's user with that phone. */

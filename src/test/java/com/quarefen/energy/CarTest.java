@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -206,8 +205,7 @@ public class CarTest extends AppTest {
                 server.piles.add(new String[]{"测试充电站" + i, "" + (121.40 + i * 0.001), "" + (31.20 + i * 0.001)});
             }
         }
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locationManager = gps();
         ChargingPileActivity piles = (ChargingPileActivity) tile(home(), 0);
         // the user allows the location the screen asks for
         String[] asked = shadowOf(piles).getLastRequestedPermission().requestedPermissions;

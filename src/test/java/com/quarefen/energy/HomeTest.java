@@ -209,8 +209,7 @@ public class HomeTest extends AppTest {
         String[] interval = server.data.get("interval").get(0);
         String seconds = interval[0];
         NevsApiServer.User user = user("13800000002");
-        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gps();
         logIn("13800000002");
         home();
         try {
@@ -241,8 +240,7 @@ public class HomeTest extends AppTest {
     @Test
     public void positionReportsEndAtLogoutAndStartAgainAtTheNextLogin() {
         NevsApiServer.User user = user("13800000002");
-        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gps();
         logIn("13800000002");
         MainActivity main = home();
         shadowOf(locations).simulateLocation(fix(121.40, 31.10));
@@ -268,8 +266,7 @@ public class HomeTest extends AppTest {
     @Test
     public void positionIsNeitherFixedNorReportedAfterTheHomeScreenCloses() {
         NevsApiServer.User user = user("13800000002");
-        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gps();
         logIn("13800000002");
         SPUtils.put(RuntimeEnvironment.getApplication(), "need_guide", false);
         Intent start = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.quarefen.energy;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -60,8 +59,7 @@ public class ServicesTest extends AppTest {
         Constant.MLONGITUDE = Constant.MLATITUDE = null;
         logIn("13800000001");
         MainActivity main = home();
-        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gps();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(121.52);
         fix.setLatitude(31.23);
