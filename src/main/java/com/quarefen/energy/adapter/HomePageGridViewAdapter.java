@@ -61,7 +61,7 @@ public class HomePageGridViewAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        return (String) itemTextArray[position];
+        return itemTextArray[position];
     }
 
     @Override
