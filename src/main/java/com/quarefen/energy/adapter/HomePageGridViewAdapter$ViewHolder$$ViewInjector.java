@@ -15,8 +15,8 @@ public class HomePageGridViewAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final HomePageGridViewAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.im_object, "field 'imObject'");
-    target.imObject = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.im_object, "field 'imIcon'");
+    target.imIcon = (ImageView) view;
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = (TextView) view;
   }
@@ -25,7 +25,7 @@ public class HomePageGridViewAdapter$ViewHolder$$ViewInjector {
    * Clears the references that inject set.
    */
   public static void reset(HomePageGridViewAdapter.ViewHolder target) {
-    target.imObject = null;
+    target.imIcon = null;
     target.tvName = null;
   }
 }

@@ -89,13 +89,13 @@ public class HomePageGridViewAdapter extends BaseAdapter {
 
     private void render(int position, ViewHolder viewHolder) {
         viewHolder.tvName.setText(itemTextArray[position] + "");
-        viewHolder.imObject.setImageResource(icons[position]);
+        viewHolder.imIcon.setImageResource(icons[position]);
 
     }
 
     static class ViewHolder {
         @InjectView(R.id.im_object)
-        ImageView imObject;
+        ImageView imIcon;
         @InjectView(R.id.tv_name)
         TextView tvName;
 
