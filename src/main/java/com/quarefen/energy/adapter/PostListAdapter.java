@@ -41,22 +41,22 @@ public class PostListAdapter extends BaseAdapter {
      * The empty list is replaced by the constructor argument. That list is held, not copied, so it
      * must not be null, and changes to it show after notifyDataSetChanged.
      */
-    private List<PostItem> friendMessageDTOs = new ArrayList<PostItem>();
+    private List<PostItem> posts = new ArrayList<PostItem>();
     private Activity context;
 
-    public PostListAdapter(List<PostItem> friendMessageDTOs, Activity context) {
-        this.friendMessageDTOs = friendMessageDTOs;
+    public PostListAdapter(List<PostItem> posts, Activity context) {
+        this.posts = posts;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return friendMessageDTOs.size();
+        return posts.size();
     }
 
     @Override
     public PostItem getItem(int position) {
-        return friendMessageDTOs.get(position);
+        return posts.get(position);
     }
 
     @Override
