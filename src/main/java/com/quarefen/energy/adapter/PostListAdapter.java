@@ -159,9 +159,8 @@ public class PostListAdapter extends BaseAdapter {
         viewHolder.gvPostIamges.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // putStringArrayListExtra takes an ArrayList, so getPhotourl must return one. Any
-                // other List type throws ClassCastException.
-                ArrayList<String> photourl = (ArrayList<String>) item.getPhotourl();
+                // putStringArrayListExtra takes an ArrayList, so getPhotourl must return one.
+                ArrayList<String> photourl = item.getPhotourl();
                 Intent intent = new Intent(context, GalleryUI.class);
                 intent.putStringArrayListExtra("images", photourl);
                 // The position is sent as a String extra, so the gallery must read it as a string.
