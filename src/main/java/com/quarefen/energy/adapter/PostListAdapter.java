@@ -108,9 +108,8 @@ public class PostListAdapter extends BaseAdapter {
             viewHolder.tvNickname.setText("");
         }
         if (!"".equals(item.getPhotourl()) && item.getPhotourl() != null) {
-            List<String> photourl = item.getPhotourl();
             //设置图片集展示
-            viewHolder.gvPostIamges.setAdapter(new PostGridViewAdapter(context, photourl));
+            viewHolder.gvPostIamges.setAdapter(new PostGridViewAdapter(context, item.getPhotourl()));
         } else {
             viewHolder.gvPostIamges.setAdapter(null);
         }
