@@ -79,7 +79,7 @@ public class RepairServiceAdapter extends BaseAdapter {
            // getStar must be an integer string in tenths of a star: "35" gives a rating of 3.5.
            // Non-numeric text throws NumberFormatException.
            int star = Integer.parseInt(shopServiceItem.getStar());
-            viewHolder.shopEvaluateStar.setRating((float) (star/10f));
+            viewHolder.shopEvaluateStar.setRating(star/10f);
         } else {
             viewHolder.shopEvaluateStar.setRating(0);
         }

@@ -78,7 +78,7 @@ public class ShopGoodsAdapter extends BaseAdapter{
             // getStar must be an integer string in tenths of a star: "42" gives a rating of 4.2.
             // Non-numeric text throws NumberFormatException.
             int star = Integer.parseInt(shopGoodItem.getStar());
-            viewHolder.shopEvaluateStar.setRating((float) (star / 10f));
+            viewHolder.shopEvaluateStar.setRating(star / 10f);
         }
     }
 
