@@ -27,22 +27,22 @@ public class ShopGoodsAdapter extends BaseAdapter{
      * The empty list is replaced by the constructor argument. That list is held, not copied, and
      * must not be null.
      */
-    private List<ShopGoodItem> ShopGoodItems = new ArrayList<ShopGoodItem>();
+    private List<ShopGoodItem> shopGoodItems = new ArrayList<ShopGoodItem>();
     private Activity context;
 
-    public ShopGoodsAdapter(List<ShopGoodItem> ShopGoodItems, Activity context) {
-        this.ShopGoodItems = ShopGoodItems;
+    public ShopGoodsAdapter(List<ShopGoodItem> shopGoodItems, Activity context) {
+        this.shopGoodItems = shopGoodItems;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return ShopGoodItems.size();
+        return shopGoodItems.size();
     }
 
     @Override
     public ShopGoodItem getItem(int position) {
-        return ShopGoodItems.get(position);
+        return shopGoodItems.get(position);
     }
 
     @Override
