@@ -65,8 +65,7 @@ public class FeedBackAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			LayoutInflater inflater = context.getLayoutInflater();
-			inflater = LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(R.layout.list_item_feedback, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
