@@ -60,10 +60,10 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
      */
     private int currentIndex = -1;
     /**
-     * strs and durations are parallel and share one wheel index. For example, index 1 pairs 二十分钟
+     * gapLabels and durations are parallel and share one wheel index. For example, index 1 pairs 二十分钟
      * with "1200" seconds.
      */
-    private String[] strs = {"十分钟" ,"二十分钟", "半小时", "一小时"};
+    private String[] gapLabels = {"十分钟" ,"二十分钟", "半小时", "一小时"};
     private String[] durations = {"600","1200","1800","3600"};
     /**
      * Set on each controlAir call and read again when that call's response arrives.
@@ -132,8 +132,8 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
         dialog.show();
 
         ArrayList<String> items =  new ArrayList<String>();
-        for (int i = 0; i < strs.length; i++) {
-            items.add(strs[i]);
+        for (int i = 0; i < gapLabels.length; i++) {
+            items.add(gapLabels[i]);
         }
         wv.setItems(items);
         // The wheel's choice is held here and becomes the gap only on confirm.
