@@ -172,7 +172,7 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
      * Set to false just before one box unchecks the other. The uncheck callback then skips sending
      * "0" (off) and resets the flag.
      */
-    boolean flag = true;
+    boolean sendOffOnUncheck = true;
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
@@ -182,14 +182,14 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
                     // sends exactly one request.
                     controlAir("2");
                     if(cbRefrigeration.isChecked()){
-                        flag = false;
+                        sendOffOnUncheck = false;
                         cbRefrigeration.setChecked(false);
                     }
                 }else{
-                    if(flag){
+                    if(sendOffOnUncheck){
                         controlAir("0");
                     }else{
-                        flag = true;
+                        sendOffOnUncheck = true;
                     }
                 }
 
@@ -199,14 +199,14 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
                     // "1" (cool) follows the same order as the heating branch.
                     controlAir("1");
                     if(cbWarm.isChecked()){
-                        flag = false;
+                        sendOffOnUncheck = false;
                         cbWarm.setChecked(false);
                     }
                 }else{
-                    if(flag){
+                    if(sendOffOnUncheck){
                         controlAir("0");
                     }else{
-                        flag = true;
+                        sendOffOnUncheck = true;
                     }
                 }
                 break;
