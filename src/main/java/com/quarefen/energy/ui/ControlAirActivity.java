@@ -174,10 +174,10 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
      */
     boolean sendOffOnUncheck = true;
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.cb_warm:
-                if(b){
+                if(isChecked){
                     // "2" (heat) is sent before the cooling box is unchecked, so switching modes
                     // sends exactly one request.
                     controlAir("2");
@@ -195,7 +195,7 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
 
                 break;
             case R.id.cb_refrigeration:
-                if(b){
+                if(isChecked){
                     // "1" (cool) follows the same order as the heating branch.
                     controlAir("1");
                     if(cbWarm.isChecked()){
