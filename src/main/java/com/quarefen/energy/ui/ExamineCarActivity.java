@@ -58,7 +58,7 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
     /**
      * Progress runs from 0 to 100 and is clamped at 100.
      */
-    private int num;
+    private int progress;
     private UserInfoDTO userInfoDTO;
     private List<ExamineResultDTO> examineResultDTOs;
 
@@ -90,37 +90,37 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                randomNum(num);
+                randomNum(progress);
             }
         }, 50);
     }
 
     // Advances the simulated progress by 0-2 every 50 ms; at 100 the result is fetched
     private void randomNum(final int currentNum){
-        // Progress is read from the field num, not from the argument.
+        // Progress is read from the field progress, not from the argument.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Random ra =new Random();
+                Random random =new Random();
                 // nextInt(3) gives 0, 1 or 2, an average of 1 per 50 ms tick. Reaching 100 takes
                 // about 100 ticks (about 5 s), and at least 50 ticks (2.5 s). A step of 0 leaves
                 // the bar where it is.
-                int num = ra.nextInt(3);
-                ExamineCarActivity.this.num = ExamineCarActivity.this.num + num;
+                int step = random.nextInt(3);
+                ExamineCarActivity.this.progress = ExamineCarActivity.this.progress + step;
                 // Clamping stops the bar from overshooting: 99 + 2 = 101 is shown as 100. No
                 // further tick is posted here, so the fetch happens only once.
-                if (ExamineCarActivity.this.num >= 100) {
-                    ExamineCarActivity.this.num = 100;
+                if (ExamineCarActivity.this.progress >= 100) {
+                    ExamineCarActivity.this.progress = 100;
                     // With no stored member, the bar stops at 100 and no request is made.
                     if(userInfoDTO != null){
                         getErrorOfCar();
                     }
-                    progressView.setCurrentCount(ExamineCarActivity.this.num);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.num + "");
+                    progressView.setCurrentCount(ExamineCarActivity.this.progress);
+                    progressView.setCrrentLevel(ExamineCarActivity.this.progress + "");
                 } else {
-                    progressView.setCurrentCount(ExamineCarActivity.this.num);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.num + "");
-                    ExamineCarActivity.this.randomNum(ExamineCarActivity.this.num);
+                    progressView.setCurrentCount(ExamineCarActivity.this.progress);
+                    progressView.setCrrentLevel(ExamineCarActivity.this.progress + "");
+                    ExamineCarActivity.this.randomNum(ExamineCarActivity.this.progress);
                 }
             }
         },50);
