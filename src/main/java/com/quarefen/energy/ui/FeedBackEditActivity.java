@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -104,7 +105,7 @@ public class FeedBackEditActivity extends BaseAdapterActivity implements View.On
         String title=etFeedbackTitle.getText().toString().trim();
         String content=etFeedbackContent.getText().toString().trim();
         if(TextUtils.isEmpty(title)|| TextUtils.isEmpty(content)){
-            ToastUtil.makeText(this,R.string.error_feedback_null,0).show();
+            ToastUtil.makeText(this,R.string.error_feedback_null,Toast.LENGTH_SHORT).show();
             return;
         }
         // The TypeToken keeps the generic Response<String> type, which erasure would otherwise
@@ -128,7 +129,7 @@ public class FeedBackEditActivity extends BaseAdapterActivity implements View.On
                 // screen.
                 loadingDialog.hide();
                 if(rp.getStatus()==200){
-                    ToastUtil.makeText(FeedBackEditActivity.this,R.string.success_text,1).show();
+                    ToastUtil.makeText(FeedBackEditActivity.this,R.string.success_text,Toast.LENGTH_LONG).show();
                     finish();
                 }
             }
