@@ -61,7 +61,7 @@ public class LoginActivity extends BaseAdapterActivity implements View.OnClickLi
     RelativeLayout rlTopRight;
     private LayoutInflater layoutInflater;
     private View view;
-    private UserInfoDTO response;
+    private UserInfoDTO userInfoDTO;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,10 +150,10 @@ public class LoginActivity extends BaseAdapterActivity implements View.OnClickLi
                     switch (rp.getStatus()) {
                         case 200:
                             // 入库
-                            response = rp.getResponse();
+                            userInfoDTO = rp.getResponse();
                             // The user is stored before finish(), so the screen closes only once
                             // the user is saved.
-                            SPUtils.saveShareMember(LoginActivity.this ,response);
+                            SPUtils.saveShareMember(LoginActivity.this ,userInfoDTO);
                             finish();
                             break;
                         default:
