@@ -102,8 +102,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     private View view;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getLayoutInflater();
         // The layout is inflated into a field and ButterKnife injects against that view, so all
         // @InjectView ids must exist in activity_main.
