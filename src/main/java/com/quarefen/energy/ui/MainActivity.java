@@ -215,8 +215,8 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
         super.setListener();
         tabChangeListener = new TabHost.OnTabChangeListener() {
             @Override
-            public void onTabChanged(String s) {
-                tvTopTitle.setText(s + "");
+            public void onTabChanged(String tabId) {
+                tvTopTitle.setText(tabId + "");
                 // Branches on the tab index, not the tag. Tab 2 has no right button, and tab 3
                 // shows Settings only when a token is present.
                 switch (tabhost.getCurrentTab()) {
