@@ -425,11 +425,11 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                     super.onResponse(rp);
                     loadingDialog.hide();
                     if (rp.getStatus() == 200) {
-                        String response = rp.getResponse();
-                        userInfoDTO.setHeadurl(response);
+                        String headUrl = rp.getResponse();
+                        userInfoDTO.setHeadurl(headUrl);
                         SPUtils.saveShareMember(MainActivity.this, userInfoDTO);
                         Intent intent = new Intent("com.quarefen.photo");
-                        intent.putExtra("headImg", response);
+                        intent.putExtra("headImg", headUrl);
                         LocalBroadcastManagerProxy.sendBroadcast(intent);
                     }
                 }
