@@ -180,7 +180,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
         NetMethods netMethods = new NetMethods(this);
         // The anonymous TypeToken subclass keeps the full generic type Response<CarTypeDTO> so
         // Gson can parse the nested DTO.
-        Type singleType = new TypeToken<Response<CarTypeDTO>>() {
+        Type type = new TypeToken<Response<CarTypeDTO>>() {
         }.getType();
         netMethods.getCarInfos(new RequestCallBack<>(new DefaultCallBackListener<CarTypeDTO>() {
             @Override
@@ -207,7 +207,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             public void onError(Exception ex) {
                 super.onError(ex);
             }
-        }, singleType));
+        }, type));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
      */
     public void getAlert() {
         NetMethods netMethods = new NetMethods(this);
-        Type singleType = new TypeToken<Response<ArrayList<AlermDTO>>>() {
+        Type type = new TypeToken<Response<ArrayList<AlermDTO>>>() {
         }.getType();
         netMethods.getCurrentAlarm(userInfoDTO.getToken(), new RequestCallBack<>(new DefaultCallBackListener<ArrayList<AlermDTO>>() {
             @Override
@@ -395,7 +395,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             public void onError(Exception ex) {
                 super.onError(ex);
             }
-        }, singleType, this));
+        }, type, this));
         handler.postDelayed(alertTask, 30000);
     }
 
@@ -411,7 +411,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
         NetMethods netMethods = new NetMethods(this);
         // Requires userInfoDTO to be non-null. Only the token is checked here.
         if (userInfoDTO.getToken() != null) {
-            Type singleType = new TypeToken<Response<String>>() {
+            Type type = new TypeToken<Response<String>>() {
             }.getType();
             netMethods.uploadHeadImage(userInfoDTO.getToken(), url, new RequestCallBack<>(new DefaultCallBackListener<String>() {
                 @Override
@@ -439,7 +439,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                     super.onError(ex);
                     loadingDialog.hide();
                 }
-            }, singleType, this));
+            }, type, this));
         }
     }
 
@@ -451,7 +451,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             return;
         }
         NetMethods netMethods = new NetMethods(this);
-        Type singleType = new TypeToken<Response<UpLoadPositionDTO>>() {
+        Type type = new TypeToken<Response<UpLoadPositionDTO>>() {
         }.getType();
         // String concatenation turns a null token into "null". The coordinates are sent as decimal
         // strings from the latest myLocation at the time of each call.
@@ -488,7 +488,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
             public void onAfter() {
                 super.onAfter();
             }
-        }, singleType, this));
+        }, type, this));
     }
 
     /***
