@@ -188,7 +188,7 @@ public class FeedBackAdapter extends BaseAdapter {
 					// close the dialog.
 					if(rp.getStatus() == 200){
 						ToastUtil.makeText(context,"回复成功",Toast.LENGTH_LONG).show();
-						((FeedBackActivity) context).refush();
+						((FeedBackActivity) context).refresh();
 					}
 				}
 

@@ -75,14 +75,14 @@ public class FeedBackActivity extends BaseAdapterActivity implements View.OnClic
         userInfoDTO = SPUtils.readShareMember(this);
     }
 
-    public void refush() {
+    public void refresh() {
         getFeedBackList();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refush();
+        refresh();
     }
 
     private void getFeedBackList() {
