@@ -60,10 +60,10 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
      */
     private int currentIndex = -1;
     /**
-     * strs and durations are parallel and share one wheel index. For example, index 1 pairs 二十分钟
+     * gapLabels and durations are parallel and share one wheel index. For example, index 1 pairs 二十分钟
      * with "1200" seconds.
      */
-    private String[] strs = {"十分钟" ,"二十分钟", "半小时", "一小时"};
+    private String[] gapLabels = {"十分钟" ,"二十分钟", "半小时", "一小时"};
     private String[] durations = {"600","1200","1800","3600"};
     /**
      * Set on each controlAir call and read again when that call's response arrives.
@@ -132,8 +132,8 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
         dialog.show();
 
         ArrayList<String> items =  new ArrayList<String>();
-        for (int i = 0; i < strs.length; i++) {
-            items.add(strs[i]);
+        for (int i = 0; i < gapLabels.length; i++) {
+            items.add(gapLabels[i]);
         }
         wv.setItems(items);
         // The wheel's choice is held here and becomes the gap only on confirm.
@@ -172,41 +172,41 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
      * Set to false just before one box unchecks the other. The uncheck callback then skips sending
      * "0" (off) and resets the flag.
      */
-    boolean flag = true;
+    boolean sendOffOnUncheck = true;
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.cb_warm:
-                if(b){
+                if(isChecked){
                     // "2" (heat) is sent before the cooling box is unchecked, so switching modes
                     // sends exactly one request.
                     controlAir("2");
                     if(cbRefrigeration.isChecked()){
-                        flag = false;
+                        sendOffOnUncheck = false;
                         cbRefrigeration.setChecked(false);
                     }
                 }else{
-                    if(flag){
+                    if(sendOffOnUncheck){
                         controlAir("0");
                     }else{
-                        flag = true;
+                        sendOffOnUncheck = true;
                     }
                 }
 
                 break;
             case R.id.cb_refrigeration:
-                if(b){
+                if(isChecked){
                     // "1" (cool) follows the same order as the heating branch.
                     controlAir("1");
                     if(cbWarm.isChecked()){
-                        flag = false;
+                        sendOffOnUncheck = false;
                         cbWarm.setChecked(false);
                     }
                 }else{
-                    if(flag){
+                    if(sendOffOnUncheck){
                         controlAir("0");
                     }else{
-                        flag = true;
+                        sendOffOnUncheck = true;
                     }
                 }
                 break;
