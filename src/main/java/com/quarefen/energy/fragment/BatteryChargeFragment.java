@@ -60,13 +60,13 @@ public class BatteryChargeFragment extends BaseAdapterFragment {
 				android.R.color.holo_orange_light, android.R.color.holo_green_light);
 		// Created before the request so a response always has a list to append to.
 		datas = new ArrayList<BatteryChargeDTO.BatteryChargeItem>();
-		getAlermList("0");
+		getChargeList("0");
 	}
 
 	/**
 	 * 获取充电记录列表
 	 */
-	private void getAlermList(String index) {
+	private void getChargeList(String index) {
 		if (userInfoDTO != null) {
 			NetMethods netMethods = new NetMethods(mActivity);
 			Type type = new TypeToken<Response<BatteryChargeDTO>>() {}.getType();
@@ -83,11 +83,11 @@ public class BatteryChargeFragment extends BaseAdapterFragment {
 							// Only 200 changes the list. 501 and 502 show a short toast, and other
 							// statuses are ignored.
 							if (rp.getStatus() == 200) {
-								BatteryChargeDTO BatteryChargeDTOs = rp.getResponse();
+								BatteryChargeDTO batteryChargeDTO = rp.getResponse();
 								// A missing body or a missing charges list leaves the list
 								// unchanged.
-								if (BatteryChargeDTOs != null) {
-									List<BatteryChargeDTO.BatteryChargeItem> charges = BatteryChargeDTOs.getCharges();
+								if (batteryChargeDTO != null) {
+									List<BatteryChargeDTO.BatteryChargeItem> charges = batteryChargeDTO.getCharges();
 									if (charges != null) {
 										// Records are appended, not replaced, so the list grows
 										// with each successful response. A fresh adapter over the
