@@ -68,14 +68,14 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 		// Re-read on each resume so a login or logout since the last visit is picked up before the
 		// request.
 		userInfoDTO = SPUtils.readShareMember(mActivity);
-		getBattertState();
+		getBatteryState();
 
 	}
 
 	/**
 	 * 获取电池状态信息
 	 */
-	private void getBattertState() {
+	private void getBatteryState() {
 		if (userInfoDTO != null) {
 			NetMethods netMethods = new NetMethods(mActivity);
 			Type type = new TypeToken<Response<BatteryStateDTO>>() {}.getType();

@@ -63,13 +63,13 @@ public class BatteryStateFragment extends BaseAdapterFragment {
 		super.onResume();
 		// Refetched on every resume so the state is current whenever the fragment comes back into
 		// view.
-		getBattertState();
+		getBatteryState();
 	}
 
 	/**
 	 * 获取电池状态信息
 	 */
-	private void getBattertState() {
+	private void getBatteryState() {
 		if (userInfoDTO != null) {
 			NetMethods netMethods = new NetMethods(mActivity);
 			Type type = new TypeToken<Response<BatteryStateDTO>>() {}.getType();
