@@ -79,8 +79,7 @@ public class BatteryBaseFragment extends BaseAdapterFragment {
 							// Only 200 fills the view. 501 and 502 show a long toast, and any
 							// other status is ignored once the dialog closes.
 							if (rp.getStatus() == 200) {
-								BatteryInfoDTO batteryInfoDTO = rp.getResponse();
-								initView(batteryInfoDTO);
+								initView(rp.getResponse());
 							} else if (rp.getStatus() == 501) {
 								ToastUtil.makeText(mActivity, R.string.error_user_unexist, Toast.LENGTH_LONG)
 										.show();

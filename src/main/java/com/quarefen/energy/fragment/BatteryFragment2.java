@@ -92,8 +92,7 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 							// 切到其他标签后视图已释放，下次 onResume 会再请求
 							if (batteryState == null) return;
 							if (rp.getStatus() == 200) {
-								BatteryStateDTO batteryStateDTO = rp.getResponse();
-								initView(batteryStateDTO);
+								initView(rp.getResponse());
 							} else if (rp.getStatus() == 501) {
 								batteryState.setText("无用户信息，请先登录");
 							} else if (rp.getStatus() == 502) {

@@ -89,8 +89,7 @@ public class BatteryStateFragment extends BaseAdapterFragment {
 							// Only 200 updates the view, and only while it exists (the next
 							// onResume asks again). Every other status just closes the dialog.
 							if (rp.getStatus() == 200 && tvQuantity != null) {
-								BatteryStateDTO batteryStateDTO = rp.getResponse();
-								initView(batteryStateDTO);
+								initView(rp.getResponse());
 							}
 						}
 
