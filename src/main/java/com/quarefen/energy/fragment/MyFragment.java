@@ -64,7 +64,7 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
     LinearLayout llCarinfo;
     private UserInfoDTO userInfoDTO;
     private String token;
-    private PhotoBroatcastReceiver photoBroatcastReceiver;
+    private PhotoBroatcastReceiver photoBroadcastReceiver;
 
     @Override
     @Nullable
@@ -77,11 +77,11 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
     @Override
     public void initData() {
         super.initData();
-        photoBroatcastReceiver = new PhotoBroatcastReceiver();
+        photoBroadcastReceiver = new PhotoBroatcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.quarefen.photo");
         new LocalBroadcastManagerProxy(mActivity);
-        LocalBroadcastManagerProxy.registerReceiver(photoBroatcastReceiver,intentFilter);
+        LocalBroadcastManagerProxy.registerReceiver(photoBroadcastReceiver,intentFilter);
 
     }
 
@@ -152,7 +152,7 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManagerProxy.unregisterReceiver(photoBroatcastReceiver);
+        LocalBroadcastManagerProxy.unregisterReceiver(photoBroadcastReceiver);
 
     }
 
