@@ -79,7 +79,7 @@ public class MyFragment extends BaseAdapterFragment implements View.OnClickListe
         super.initData();
         photoBroadcastReceiver = new PhotoBroatcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.quarefen.photo");
+        intentFilter.addAction(Constant.RECEIVER_PHOTO);
         new LocalBroadcastManagerProxy(mActivity);
         LocalBroadcastManagerProxy.registerReceiver(photoBroadcastReceiver,intentFilter);
 
