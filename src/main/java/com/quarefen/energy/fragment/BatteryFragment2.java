@@ -48,7 +48,7 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Starts the wave at a low level until a response sets the real one.
-		waveView.setmWaterLevel(0.1f);
+		waveView.setWaterLevel(0.1f);
 		waveView.startWave();
 	}
 
@@ -116,10 +116,10 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 		// Quantity arrives as percent text, so "85" shows as "85%".
 		power.setText(batteryStateDTO.getQuantity() + "%");
 
-		waveView.setmWaterLevel(0.1f);
+		waveView.setWaterLevel(0.1f);
 		// Scaled to the 0..1 range the wave uses, so "85" gives 0.85.
 		float level = Float.parseFloat(batteryStateDTO.getQuantity()) / 100;
-		waveView.setmWaterLevel(level);
+		waveView.setWaterLevel(level);
 
 		// Only "0" means not charging and shows the range. Any other value, null included, shows
 		// charging. A null distance leaves just the prefix.

@@ -47,7 +47,7 @@ public class CircleView extends View {
     /**
      * @param waterLevel 水位 0..1
      */
-    public void setmWaterLevel(float waterLevel) {
+    public void setWaterLevel(float waterLevel) {
         mWaterLevel = Math.max(0, Math.min(1, waterLevel));
         invalidate();
     }
