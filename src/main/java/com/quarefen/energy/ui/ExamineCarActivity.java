@@ -116,10 +116,10 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
                         getErrorOfCar();
                     }
                     progressView.setCurrentCount(ExamineCarActivity.this.num);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.num + "");
+                    progressView.setCurrentLevel(ExamineCarActivity.this.num + "");
                 } else {
                     progressView.setCurrentCount(ExamineCarActivity.this.num);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.num + "");
+                    progressView.setCurrentLevel(ExamineCarActivity.this.num + "");
                     ExamineCarActivity.this.randomNum(ExamineCarActivity.this.num);
                 }
             }

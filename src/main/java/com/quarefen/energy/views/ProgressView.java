@@ -42,7 +42,7 @@ public class ProgressView extends View {
         invalidate();
     }
 
-    public void setCrrentLevel(String level) {
+    public void setCurrentLevel(String level) {
         this.level = level;
         invalidate();
     }
