@@ -146,7 +146,7 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
                 pickedIndex[0] = selectedIndex;
             }
         });
-        wv.setSeletion(0);
+        wv.setSelection(0);
 
         cancelT.setOnClickListener(new View.OnClickListener() {
             @Override

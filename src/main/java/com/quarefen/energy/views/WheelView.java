@@ -36,7 +36,7 @@ public class WheelView extends ScrollView {
         public void run() {
             if (!touching && !items.isEmpty()) {
                 int index = Math.round(getScrollY() / (float) itemHeight);
-                setSeletion(Math.max(0, Math.min(items.size() - 1, index)));
+                setSelection(Math.max(0, Math.min(items.size() - 1, index)));
             }
         }
     };
@@ -63,7 +63,7 @@ public class WheelView extends ScrollView {
                 tv.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setSeletion(index);
+                        setSelection(index);
                     }
                 });
             }
@@ -75,7 +75,7 @@ public class WheelView extends ScrollView {
     /**
      * 选中第 index 项（从 0 开始），选中项变化时回调 OnWheelViewListener
      */
-    public void setSeletion(final int index) {
+    public void setSelection(final int index) {
         post(new Runnable() {
             @Override
             public void run() {
