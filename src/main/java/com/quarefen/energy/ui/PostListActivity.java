@@ -110,7 +110,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
         super.onResume();
         // 加载帖子列表数据
         if (Constant.POSTLIST_NEED_FLUSH) {
-            refreshView.NoMoreData(false);
+            refreshView.setNoMoreData(false);
             datas.clear();
             postListAdapter.notifyDataSetChanged();
             getPostList("0");
@@ -176,7 +176,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
         refreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshView.NoMoreData(false);
+                refreshView.setNoMoreData(false);
                 refreshView.setLoading(false);
                 datas.clear();
                 postListAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                         int index = Integer.parseInt(response.getFirst() + "") + Integer.parseInt(response.getCount() + "");
                         getPostList(index + "");
                     } else {
-                        refreshView.NoMoreData(true);
+                        refreshView.setNoMoreData(true);
                         refreshView.setLoading(false);
                     }
                 }

@@ -42,7 +42,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
         isLoading = loading;
     }
 
-    public void NoMoreData(boolean noMore) {
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
     }
 
