@@ -361,7 +361,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                     ArrayList<AlermDTO> alermDTOs = rp.getResponse();
                     // A null or empty list shows no dialog.
                     if (alermDTOs != null && alermDTOs.size() != 0) {
-                        basePromptDialog.setTilte("报警");
+                        basePromptDialog.setTitle("报警");
                         StringBuffer sb = new StringBuffer();
                         for (AlermDTO alert : alermDTOs) {
                             switch (alert.getType()) {

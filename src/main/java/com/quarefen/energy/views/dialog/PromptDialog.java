@@ -223,7 +223,7 @@ public class PromptDialog {
 	 * @param title
 	 *            设置提示语标题
 	 */
-	public void setTilte(String title) {
+	public void setTitle(String title) {
 		// A title equal to "提示" is hidden but still stored. show() applies the same rule. Because
 		// of the + "", a null title becomes the text "null".
 		if ("提示".equals(title)) {
@@ -280,7 +280,7 @@ public class PromptDialog {
 		full_recharge_available.setText("" + available);
 	}
 
-	public void setRechachePurseFullShow(boolean isShow) {
+	public void setRechargePurseFullShow(boolean isShow) {
 		full_recharge_purse_layout.setVisibility(isShow ? View.VISIBLE : View.GONE);
 	}
 
