@@ -375,21 +375,21 @@ public class PromptDialog {
 		force_confirmT.setText(text + "");
 	}
 
-	public void setForceConfirmClickListener(View.OnClickListener paramOnClickListener) {
+	public void setForceConfirmClickListener(View.OnClickListener listener) {
 		// A null listener falls back to hideClickListener, so the button still closes the dialog.
 		// The same rule holds for the other listener setters.
-		if (null == paramOnClickListener) {
+		if (null == listener) {
 			force_confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			force_confirmT.setOnClickListener(paramOnClickListener);
+			force_confirmT.setOnClickListener(listener);
 		}
 	}
 
-	public void setShortConfirmClickListener(View.OnClickListener paramOnClickListener) {
-		if (null == paramOnClickListener) {
+	public void setShortConfirmClickListener(View.OnClickListener listener) {
+		if (null == listener) {
 			confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			confirmT.setOnClickListener(paramOnClickListener);
+			confirmT.setOnClickListener(listener);
 		}
 	}
 
@@ -397,21 +397,21 @@ public class PromptDialog {
 	 * Sets both confirm buttons, so one listener serves whichever layout is visible.
 	 * setShortConfirmClickListener sets only the two-button confirm.
 	 */
-	public void setConfirmClickListener(View.OnClickListener paramOnClickListener) {
-		if (null == paramOnClickListener) {
+	public void setConfirmClickListener(View.OnClickListener listener) {
+		if (null == listener) {
 			this.confirmT.setOnClickListener(this.hideClickListener);
 			force_confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			this.confirmT.setOnClickListener(paramOnClickListener);
-			force_confirmT.setOnClickListener(paramOnClickListener);
+			this.confirmT.setOnClickListener(listener);
+			force_confirmT.setOnClickListener(listener);
 		}
 	}
 
-	public void setCancelClickListener(View.OnClickListener paramOnClickListener) {
-		if ((null == paramOnClickListener)) {
+	public void setCancelClickListener(View.OnClickListener listener) {
+		if ((null == listener)) {
 			this.cancelT.setOnClickListener(this.hideClickListener);
 		} else {
-			this.cancelT.setOnClickListener(paramOnClickListener);
+			this.cancelT.setOnClickListener(listener);
 		}
 	}
 
@@ -809,7 +809,7 @@ public class PromptDialog {
 	 */
 	private View.OnClickListener hideClickListener = new View.OnClickListener() {
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View v) {
 			PromptDialog.this.hide();
 			if (null != PromptDialog.this.curListener) {
 				PromptDialog.this.curListener.onCancel(dialog);
