@@ -568,8 +568,7 @@ public class PromptDialog {
 			animation = new RotateAnimation(0.0f, 359.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 
 			animation.setDuration(1000);// 设置动画持续时间
-			LinearInterpolator lin = new LinearInterpolator();
-			animation.setInterpolator(lin);
+			animation.setInterpolator(new LinearInterpolator());
 			animation.setRepeatCount(Animation.INFINITE);
 
 			imageView.setAnimation(animation);
