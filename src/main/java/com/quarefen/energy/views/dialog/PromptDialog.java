@@ -122,13 +122,13 @@ public class PromptDialog {
 		dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 
-	public PromptDialog(Activity activity, String hint, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		// isShowOnStart controls whether the back key can cancel the dialog. isShowOnOutSide
+		// cancelable controls whether the back key can cancel the dialog. touchOutsideCancelable
 		// controls both the window's own outside-touch cancel and the root-click hide.
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint != null)
 			hintT.setText(hint);
 		// With toggle true the two-button row shows; otherwise only the single force-confirm
@@ -152,14 +152,14 @@ public class PromptDialog {
 	 *            是否显示标题
 	 * @param toggle
 	 *            true :显示软件自带两个按钮
-	 * @param isShowOnStart
-	 * @param isShowOnOutSide
+	 * @param cancelable
+	 * @param touchOutsideCancelable
 	 */
-	public PromptDialog(Activity activity, String hint, boolean isShowTitle, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint, boolean isShowTitle, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint != null)
 			hintT.setText(hint);
 		force_confirmT.setVisibility(toggle == true ? View.GONE : View.VISIBLE);
@@ -184,14 +184,14 @@ public class PromptDialog {
 	 *            true :只显示第三条提示和内容
 	 * @param toggle
 	 *            true :显示软件自带两个按钮
-	 * @param isShowOnStart
-	 * @param isShowOnOutSide
+	 * @param cancelable
+	 * @param touchOutsideCancelable
 	 */
-	public PromptDialog(Activity activity, String hint1, String hint2, String hint, boolean isShowOnePts, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint1, String hint2, String hint, boolean isShowOnePts, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint1 != null)
 			hintFirst.setText(hint1);
 		if (hint2 != null)
