@@ -439,8 +439,8 @@ public class PromptDialog {
 		}
 	}
 
-	public void setCancelable(boolean bol) {
-		dialog.setCancelable(bol);
+	public void setCancelable(boolean cancelable) {
+		dialog.setCancelable(cancelable);
 	}
 
 	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
@@ -450,11 +450,11 @@ public class PromptDialog {
 		dialog.setOnCancelListener(listener);
 	}
 
-	public void setTouchOutsideCancelable(boolean bol) {
+	public void setTouchOutsideCancelable(boolean cancelable) {
 
 		// Affects only the root-click hide. The window's own outside-touch setting stays as the
 		// constructor set it.
-		this.canceledOnTouchOutside = bol;
+		this.canceledOnTouchOutside = cancelable;
 	}
 
 	/**
@@ -619,8 +619,8 @@ public class PromptDialog {
 			}
 		}
 
-		public void setCancelable(boolean bol) {
-			dialog.setCancelable(bol);
+		public void setCancelable(boolean cancelable) {
+			dialog.setCancelable(cancelable);
 		}
 
 	}
