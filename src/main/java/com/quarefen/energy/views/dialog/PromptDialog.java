@@ -110,7 +110,7 @@ public class PromptDialog {
 			}
 		});
 		// setSystemUiVisibility exists only from API 11, hence the version check.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 		dialog.setContentView(view);
@@ -706,7 +706,7 @@ public class PromptDialog {
 			// Starts disabled; the text watcher enables it once something is typed.
 			this.confirm.setEnabled(false);
 			this.editText.setText("");
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
 			dialog.setContentView(view);
