@@ -48,7 +48,7 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Starts the wave at a low level until a response sets the real one.
-		waveView.setmWaterLevel(0.1f);
+		waveView.setWaterLevel(0.1f);
 		waveView.startWave();
 	}
 
@@ -68,14 +68,14 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 		// Re-read on each resume so a login or logout since the last visit is picked up before the
 		// request.
 		userInfoDTO = SPUtils.readShareMember(mActivity);
-		getBattertState();
+		getBatteryState();
 
 	}
 
 	/**
 	 * 获取电池状态信息
 	 */
-	private void getBattertState() {
+	private void getBatteryState() {
 		if (userInfoDTO != null) {
 			NetMethods netMethods = new NetMethods(mActivity);
 			Type type = new TypeToken<Response<BatteryStateDTO>>() {}.getType();
@@ -92,8 +92,7 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 							// 切到其他标签后视图已释放，下次 onResume 会再请求
 							if (batteryState == null) return;
 							if (rp.getStatus() == 200) {
-								BatteryStateDTO batteryStateDTO = rp.getResponse();
-								initView(batteryStateDTO);
+								initView(rp.getResponse());
 							} else if (rp.getStatus() == 501) {
 								batteryState.setText("无用户信息，请先登录");
 							} else if (rp.getStatus() == 502) {
@@ -117,10 +116,10 @@ public class BatteryFragment2 extends BaseAdapterFragment {
 		// Quantity arrives as percent text, so "85" shows as "85%".
 		power.setText(batteryStateDTO.getQuantity() + "%");
 
-		waveView.setmWaterLevel(0.1f);
+		waveView.setWaterLevel(0.1f);
 		// Scaled to the 0..1 range the wave uses, so "85" gives 0.85.
 		float level = Float.parseFloat(batteryStateDTO.getQuantity()) / 100;
-		waveView.setmWaterLevel(level);
+		waveView.setWaterLevel(level);
 
 		// Only "0" means not charging and shows the range. Any other value, null included, shows
 		// charging. A null distance leaves just the prefix.

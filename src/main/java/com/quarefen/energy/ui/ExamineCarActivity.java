@@ -116,10 +116,10 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
                         getErrorOfCar();
                     }
                     progressView.setCurrentCount(ExamineCarActivity.this.progress);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.progress + "");
+                    progressView.setCurrentLevel(ExamineCarActivity.this.progress + "");
                 } else {
                     progressView.setCurrentCount(ExamineCarActivity.this.progress);
-                    progressView.setCrrentLevel(ExamineCarActivity.this.progress + "");
+                    progressView.setCurrentLevel(ExamineCarActivity.this.progress + "");
                     ExamineCarActivity.this.randomNum(ExamineCarActivity.this.progress);
                 }
             }

@@ -110,7 +110,7 @@ public class PromptDialog {
 			}
 		});
 		// setSystemUiVisibility exists only from API 11, hence the version check.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 		dialog.setContentView(view);
@@ -122,13 +122,13 @@ public class PromptDialog {
 		dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 
-	public PromptDialog(Activity activity, String hint, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		// isShowOnStart controls whether the back key can cancel the dialog. isShowOnOutSide
+		// cancelable controls whether the back key can cancel the dialog. touchOutsideCancelable
 		// controls both the window's own outside-touch cancel and the root-click hide.
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint != null)
 			hintT.setText(hint);
 		// With toggle true the two-button row shows; otherwise only the single force-confirm
@@ -152,14 +152,14 @@ public class PromptDialog {
 	 *            是否显示标题
 	 * @param toggle
 	 *            true :显示软件自带两个按钮
-	 * @param isShowOnStart
-	 * @param isShowOnOutSide
+	 * @param cancelable
+	 * @param touchOutsideCancelable
 	 */
-	public PromptDialog(Activity activity, String hint, boolean isShowTitle, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint, boolean isShowTitle, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint != null)
 			hintT.setText(hint);
 		force_confirmT.setVisibility(toggle == true ? View.GONE : View.VISIBLE);
@@ -184,14 +184,14 @@ public class PromptDialog {
 	 *            true :只显示第三条提示和内容
 	 * @param toggle
 	 *            true :显示软件自带两个按钮
-	 * @param isShowOnStart
-	 * @param isShowOnOutSide
+	 * @param cancelable
+	 * @param touchOutsideCancelable
 	 */
-	public PromptDialog(Activity activity, String hint1, String hint2, String hint, boolean isShowOnePts, boolean toggle, boolean isShowOnStart, boolean isShowOnOutSide) {
+	public PromptDialog(Activity activity, String hint1, String hint2, String hint, boolean isShowOnePts, boolean toggle, boolean cancelable, boolean touchOutsideCancelable) {
 		this(activity);
-		dialog.setCancelable(isShowOnStart);
-		dialog.setCanceledOnTouchOutside(isShowOnOutSide);
-		canceledOnTouchOutside = isShowOnOutSide;
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(touchOutsideCancelable);
+		canceledOnTouchOutside = touchOutsideCancelable;
 		if (hint1 != null)
 			hintFirst.setText(hint1);
 		if (hint2 != null)
@@ -223,7 +223,7 @@ public class PromptDialog {
 	 * @param title
 	 *            设置提示语标题
 	 */
-	public void setTilte(String title) {
+	public void setTitle(String title) {
 		// A title equal to "提示" is hidden but still stored. show() applies the same rule. Because
 		// of the + "", a null title becomes the text "null".
 		if ("提示".equals(title)) {
@@ -280,7 +280,7 @@ public class PromptDialog {
 		full_recharge_available.setText("" + available);
 	}
 
-	public void setRechachePurseFullShow(boolean isShow) {
+	public void setRechargePurseFullShow(boolean isShow) {
 		full_recharge_purse_layout.setVisibility(isShow ? View.VISIBLE : View.GONE);
 	}
 
@@ -375,21 +375,21 @@ public class PromptDialog {
 		force_confirmT.setText(text + "");
 	}
 
-	public void setForceConfirmClickListener(View.OnClickListener paramOnClickListener) {
+	public void setForceConfirmClickListener(View.OnClickListener listener) {
 		// A null listener falls back to hideClickListener, so the button still closes the dialog.
 		// The same rule holds for the other listener setters.
-		if (null == paramOnClickListener) {
+		if (null == listener) {
 			force_confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			force_confirmT.setOnClickListener(paramOnClickListener);
+			force_confirmT.setOnClickListener(listener);
 		}
 	}
 
-	public void setShortConfirmClickListener(View.OnClickListener paramOnClickListener) {
-		if (null == paramOnClickListener) {
+	public void setShortConfirmClickListener(View.OnClickListener listener) {
+		if (null == listener) {
 			confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			confirmT.setOnClickListener(paramOnClickListener);
+			confirmT.setOnClickListener(listener);
 		}
 	}
 
@@ -397,21 +397,21 @@ public class PromptDialog {
 	 * Sets both confirm buttons, so one listener serves whichever layout is visible.
 	 * setShortConfirmClickListener sets only the two-button confirm.
 	 */
-	public void setConfirmClickListener(View.OnClickListener paramOnClickListener) {
-		if (null == paramOnClickListener) {
+	public void setConfirmClickListener(View.OnClickListener listener) {
+		if (null == listener) {
 			this.confirmT.setOnClickListener(this.hideClickListener);
 			force_confirmT.setOnClickListener(this.hideClickListener);
 		} else {
-			this.confirmT.setOnClickListener(paramOnClickListener);
-			force_confirmT.setOnClickListener(paramOnClickListener);
+			this.confirmT.setOnClickListener(listener);
+			force_confirmT.setOnClickListener(listener);
 		}
 	}
 
-	public void setCancelClickListener(View.OnClickListener paramOnClickListener) {
-		if ((null == paramOnClickListener)) {
+	public void setCancelClickListener(View.OnClickListener listener) {
+		if ((null == listener)) {
 			this.cancelT.setOnClickListener(this.hideClickListener);
 		} else {
-			this.cancelT.setOnClickListener(paramOnClickListener);
+			this.cancelT.setOnClickListener(listener);
 		}
 	}
 
@@ -439,8 +439,8 @@ public class PromptDialog {
 		}
 	}
 
-	public void setCancelable(boolean bol) {
-		dialog.setCancelable(bol);
+	public void setCancelable(boolean cancelable) {
+		dialog.setCancelable(cancelable);
 	}
 
 	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
@@ -450,11 +450,11 @@ public class PromptDialog {
 		dialog.setOnCancelListener(listener);
 	}
 
-	public void setTouchOutsideCancelable(boolean bol) {
+	public void setTouchOutsideCancelable(boolean cancelable) {
 
 		// Affects only the root-click hide. The window's own outside-touch setting stays as the
 		// constructor set it.
-		this.canceledOnTouchOutside = bol;
+		this.canceledOnTouchOutside = cancelable;
 	}
 
 	/**
@@ -568,8 +568,7 @@ public class PromptDialog {
 			animation = new RotateAnimation(0.0f, 359.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 
 			animation.setDuration(1000);// 设置动画持续时间
-			LinearInterpolator lin = new LinearInterpolator();
-			animation.setInterpolator(lin);
+			animation.setInterpolator(new LinearInterpolator());
 			animation.setRepeatCount(Animation.INFINITE);
 
 			imageView.setAnimation(animation);
@@ -620,8 +619,8 @@ public class PromptDialog {
 			}
 		}
 
-		public void setCancelable(boolean bol) {
-			dialog.setCancelable(bol);
+		public void setCancelable(boolean cancelable) {
+			dialog.setCancelable(cancelable);
 		}
 
 	}
@@ -707,7 +706,7 @@ public class PromptDialog {
 			// Starts disabled; the text watcher enables it once something is typed.
 			this.confirm.setEnabled(false);
 			this.editText.setText("");
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
 			dialog.setContentView(view);
@@ -809,7 +808,7 @@ public class PromptDialog {
 	 */
 	private View.OnClickListener hideClickListener = new View.OnClickListener() {
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View v) {
 			PromptDialog.this.hide();
 			if (null != PromptDialog.this.curListener) {
 				PromptDialog.this.curListener.onCancel(dialog);
