@@ -259,8 +259,8 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
         // Reads a stored list string shaped like "[a, b, c]" (List.toString). The first and last
         // characters are dropped and the rest is split on ", ", so it gives a, b and c. A value
         // shorter than two characters (nothing stored) gives no entries. Empty pieces are skipped.
-        String carBreadStr= (String) SPUtils.get(this,"car_brand","");
-        String[] split = carBreadStr.length() > 1 ? carBreadStr.substring(1, carBreadStr.length()-1).split(", ") : new String[0];
+        String carBrandStr= (String) SPUtils.get(this,"car_brand","");
+        String[] split = carBrandStr.length() > 1 ? carBrandStr.substring(1, carBrandStr.length()-1).split(", ") : new String[0];
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];
@@ -278,8 +278,8 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
     }
     private void selectCarType() {
         // Same parsing as selectBrand, applied to the stored car-type list.
-        String carBreadStr= (String) SPUtils.get(this,"car_type","");
-        String[] split = carBreadStr.length() > 1 ? carBreadStr.substring(1, carBreadStr.length()-1).split(", ") : new String[0];
+        String carTypeStr= (String) SPUtils.get(this,"car_type","");
+        String[] split = carTypeStr.length() > 1 ? carTypeStr.substring(1, carTypeStr.length()-1).split(", ") : new String[0];
         types = new ArrayList<>();
         for(int i = 0;i<split.length;i++){
             String s=split[i];
