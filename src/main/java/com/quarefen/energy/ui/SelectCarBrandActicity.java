@@ -52,10 +52,10 @@ public class SelectCarBrandActicity extends BaseAdapterActivity implements Adapt
         // An empty stored value, or one of length 1, yields no brands and avoids a substring
         // error. For example, "[A,B]" becomes "A,B" and then ["A","B"]. Parts are not trimmed, so
         // "[A, B]" gives "A" and " B".
-        String carBreadStr = (String) SPUtils.get(this, "car_brand", "");
+        String carBrandStr = (String) SPUtils.get(this, "car_brand", "");
         // stored as a bracketed, comma-separated list; strip the brackets before splitting
-        String[] split = carBreadStr.length() > 1
-                ? carBreadStr.substring(1, carBreadStr.length() - 1).split(", ")
+        String[] split = carBrandStr.length() > 1
+                ? carBrandStr.substring(1, carBrandStr.length() - 1).split(", ")
                 : new String[0];
         brands = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
