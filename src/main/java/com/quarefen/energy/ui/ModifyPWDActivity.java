@@ -26,8 +26,6 @@ import com.quarefen.energy.utils.ToastUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Screen for changing a password by sending the username, the old password and the new one.
@@ -118,7 +116,6 @@ public class ModifyPWDActivity extends BaseAdapterActivity implements View.OnCli
                 ToastUtil.makeText(this,R.string.error_password_unchanged, Toast.LENGTH_LONG).show();
             }else{
                 NetMethods netMethods = new NetMethods(this);
-                Map<String,Object> params = new HashMap<>();
                 Type type = new TypeToken<Response<UserInfoDTO>>(){}.getType();
                 netMethods.modifyPassword(username, oldPassword, password, new RequestCallBack<UserInfoDTO>(new DefaultCallBackListener<UserInfoDTO>(){
                     @Override
@@ -136,7 +133,6 @@ public class ModifyPWDActivity extends BaseAdapterActivity implements View.OnCli
                         // case.
                         if(rp.getStatus()==200){
                             ToastUtil.makeText(ModifyPWDActivity.this,R.string.success_text, Toast.LENGTH_LONG).show();
-                            UserInfoDTO response = rp.getResponse();
                         } else if(rp.getStatus() == 501){
                             ToastUtil.makeText(ModifyPWDActivity.this, R.string.login_error, Toast.LENGTH_LONG).show();
                         }
