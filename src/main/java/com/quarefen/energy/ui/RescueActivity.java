@@ -115,10 +115,10 @@ public class RescueActivity extends BaseAdapterActivity implements View.OnClickL
                 loadingDialog.hide();
                 if (response.getStatus() == 200) {
                     ShopServiceDTO shopServiceDTO = response.getResponse();
-                    List<ShopServiceItem> item = shopServiceDTO.getServices();
+                    List<ShopServiceItem> services = shopServiceDTO.getServices();
                     // Rows are appended into the list the adapter already holds. Replacing datas
                     // with a new list would leave the adapter showing the old one.
-                    datas.addAll(item);
+                    datas.addAll(services);
                     repairServiceAdapter.notifyDataSetChanged();
                 }
                 // The refresh spinner stops on every response, including non-200 ones, which leave
