@@ -116,8 +116,8 @@ public class RepairServiceActivity extends BaseAdapterActivity implements
                 loadingDialog.hide();
                 if (rp.getStatus() == 200) {
                     ShopServiceDTO shopServiceDTO = rp.getResponse();
-                    List<ShopServiceItem> lists = shopServiceDTO.getServices();
-                    datas.addAll(lists);
+                    List<ShopServiceItem> services = shopServiceDTO.getServices();
+                    datas.addAll(services);
                     repairServiceAdapter.notifyDataSetChanged();
                 }
                 refreshView.setRefreshing(false);
