@@ -325,7 +325,6 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUCCESS:
-                    String loginResponse = (String) msg.obj;
                     loadingDialog.hide();
                     finish();
                     break;
