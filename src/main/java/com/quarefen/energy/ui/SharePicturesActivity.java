@@ -469,9 +469,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
 
         @Override
         public String parseNetworkResponse(okhttp3.Response response) throws Exception {
-            String string = response.body().string();
-
-            return string;
+            return response.body().string();
         }
 
 
