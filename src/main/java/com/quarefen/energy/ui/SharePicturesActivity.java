@@ -380,7 +380,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         File file = new File(imgFilePath);
         params.put("token", token);
         OkHttpUtils.post()
-                .addFile("imagefile", "" + file.getName(), file)
+                .addFile("imagefile", file.getName(), file)
                 .url(url)
                 .tag(this)
                 .params(params)
