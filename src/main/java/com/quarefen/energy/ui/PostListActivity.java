@@ -192,7 +192,7 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
                 if (response != null) {
                     // 判断是否已为全部数据
                     if ("0".equals(response.getFinished())) {
-                        int index = Integer.parseInt(response.getFirst() + "") + Integer.parseInt(response.getCount() + "");
+                        int index = Integer.parseInt(response.getFirst()) + Integer.parseInt(response.getCount());
                         getPostList(index + "");
                     } else {
                         refreshView.NoMoreData(true);
