@@ -119,7 +119,7 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
                 rbMan.setChecked(true);
                 break;
             case R.id.bt_serach:
-                serachPerson();
+                searchPerson();
                 break;
             case R.id.rl_top_left:
                 this.finish();
@@ -155,7 +155,7 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
     /**
      * 搜索车友
      */
-    private void serachPerson() {
+    private void searchPerson() {
         // The shown text is sent as the car type. If no brand was picked, that is whatever initial
         // text the view holds.
         String carType = tvCarType.getText().toString().trim();
