@@ -146,8 +146,8 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
             // The picker always returns an Intent with RESULT_OK, so data is non-null here. The
             // hasExtra check still guards against the key being absent.
             if (data.hasExtra("car_brand")) {
-                String car_type = data.getStringExtra("car_brand");
-                tvCarType.setText(car_type + "");
+                String carBrand = data.getStringExtra("car_brand");
+                tvCarType.setText(carBrand + "");
             }
         }
     }
