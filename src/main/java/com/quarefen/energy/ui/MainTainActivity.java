@@ -82,7 +82,7 @@ public class MainTainActivity extends BaseAdapterActivity implements View.OnClic
 
     private void getRepairServices(String page) {
         NetMethods netMethods = new NetMethods(this);
-        Type singleType = new TypeToken<Response<ShopServiceDTO>>() {
+        Type type = new TypeToken<Response<ShopServiceDTO>>() {
         }.getType();
         // A null token is sent as "null". Position comes from Constant, which MainActivity's
         // location listener fills.
@@ -114,7 +114,7 @@ public class MainTainActivity extends BaseAdapterActivity implements View.OnClic
                 loadingDialog.hide();
                 refreshView.setRefreshing(false);
             }
-        }, singleType, this));
+        }, type, this));
     }
 
 
