@@ -48,8 +48,8 @@ public class MainTainActivity extends BaseAdapterActivity implements View.OnClic
     private List<ShopServiceItem> datas;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_service);
         // Injection must follow setContentView so the ids can be found in the activity's layout.
         ButterKnife.inject(this);
