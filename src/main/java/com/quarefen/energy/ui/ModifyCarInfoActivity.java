@@ -185,14 +185,14 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
         day = calendar.get(Calendar.DAY_OF_MONTH);
         etPurchaseday.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 DatePickerDialog dpd = new DatePickerDialog(ModifyCarInfoActivity.this, Datelistener, year, month, day);
                 dpd.show();
             }
         });
         etCheckday.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 DatePickerDialog dpd = new DatePickerDialog(ModifyCarInfoActivity.this, Datelistener, year, month, day);
                 dpd.show();
             }
