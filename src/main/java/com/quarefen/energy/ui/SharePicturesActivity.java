@@ -271,11 +271,11 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
             return 1;
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
