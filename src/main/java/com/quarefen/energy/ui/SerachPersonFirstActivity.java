@@ -119,7 +119,7 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
                 rbMan.setChecked(true);
                 break;
             case R.id.bt_serach:
-                serachPerson();
+                searchPerson();
                 break;
             case R.id.rl_top_left:
                 this.finish();
@@ -146,8 +146,8 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
             // The picker always returns an Intent with RESULT_OK, so data is non-null here. The
             // hasExtra check still guards against the key being absent.
             if (data.hasExtra("car_brand")) {
-                String car_type = data.getStringExtra("car_brand");
-                tvCarType.setText(car_type + "");
+                String carBrand = data.getStringExtra("car_brand");
+                tvCarType.setText(carBrand + "");
             }
         }
     }
@@ -155,7 +155,7 @@ public class SerachPersonFirstActivity extends BaseAdapterActivity implements Vi
     /**
      * 搜索车友
      */
-    private void serachPerson() {
+    private void searchPerson() {
         // The shown text is sent as the car type. If no brand was picked, that is whatever initial
         // text the view holds.
         String carType = tvCarType.getText().toString().trim();

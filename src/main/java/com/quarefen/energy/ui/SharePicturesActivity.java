@@ -271,11 +271,11 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
             return 1;
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -325,7 +325,6 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUCCESS:
-                    String loginResponse = (String) msg.obj;
                     loadingDialog.hide();
                     finish();
                     break;
@@ -381,7 +380,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         File file = new File(imgFilePath);
         params.put("token", token);
         OkHttpUtils.post()
-                .addFile("imagefile", "" + file.getName(), file)
+                .addFile("imagefile", file.getName(), file)
                 .url(url)
                 .tag(this)
                 .params(params)
@@ -470,9 +469,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
 
         @Override
         public String parseNetworkResponse(okhttp3.Response response) throws Exception {
-            String string = response.body().string();
-
-            return string;
+            return response.body().string();
         }
 
 
