@@ -47,7 +47,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
     RefreshLayout refreshView;
 
     private List<ShopGoodItem> datas;
-    private ShopGoodsAdapter repairServiceAdapter;
+    private ShopGoodsAdapter shopGoodsAdapter;
     private String token;
 
     @Override
@@ -74,8 +74,8 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
         // The list is created before the adapter and before the first fetch. onResponse appends
         // into this same list, so it must not be reassigned.
         datas = new ArrayList<>();
-        repairServiceAdapter = new ShopGoodsAdapter(datas, this);
-        lvRepairSerice.setAdapter(repairServiceAdapter);
+        shopGoodsAdapter = new ShopGoodsAdapter(datas, this);
+        lvRepairSerice.setAdapter(shopGoodsAdapter);
         //获取当前用户资料
         UserInfoDTO userInfoDTO = SPUtils.readShareMember(this);
         // With no stored member, token stays null and the request is still sent.
@@ -116,7 +116,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
                         // items in place.
                         datas.addAll(goods);
                     }
-                    repairServiceAdapter.notifyDataSetChanged();
+                    shopGoodsAdapter.notifyDataSetChanged();
                 }
                 refreshView.setRefreshing(false);
             }
@@ -152,7 +152,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
         // Cleared first because onResponse appends. Without this, every refresh would duplicate
         // the items already shown.
         datas.clear();
-        repairServiceAdapter.notifyDataSetChanged();
+        shopGoodsAdapter.notifyDataSetChanged();
         //重新获取数据
         getRepairServices("0");
     }
