@@ -84,14 +84,14 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
         }
 
         // Index "0" is requested here and again on pull-to-refresh.
-        getRepairServices("0");
+        getAutomotiveSupplies("0");
     }
 
     /**
      * Fetches one page of goods for the given index. The token, Constant coordinates and index are
      * sent as strings.
      */
-    private void getRepairServices(String index) {
+    private void getAutomotiveSupplies(String index) {
         NetMethods netMethods = new NetMethods(this);
         Type type = new TypeToken<Response<ShopGoodDTO>>() {
         }.getType();
@@ -154,7 +154,7 @@ public class AutomotiveSuppliesActivity extends BaseAdapterActivity implements V
         datas.clear();
         shopGoodsAdapter.notifyDataSetChanged();
         //重新获取数据
-        getRepairServices("0");
+        getAutomotiveSupplies("0");
     }
 
     @Override
