@@ -86,8 +86,8 @@ public class BreakRuleActivity extends BaseAdapterActivity implements View.OnCli
         String number = etCarNumbe.getText().toString().trim();
         String type = etCarType.getText().toString().trim();
         String frameno = etCarFrameno.getText().toString().trim();
-        String enigine = etCarEngine.getText().toString().trim();
-        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(type) || TextUtils.isEmpty(frameno) || TextUtils.isEmpty(enigine)) {
+        String engine = etCarEngine.getText().toString().trim();
+        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(type) || TextUtils.isEmpty(frameno) || TextUtils.isEmpty(engine)) {
         	ToastUtil.makeText(this,"请完善资料",Toast.LENGTH_SHORT).show();
         } else {
             //跳转到违章查询结果列表
@@ -97,7 +97,7 @@ public class BreakRuleActivity extends BaseAdapterActivity implements View.OnCli
             intent.putExtra("number", number);
             intent.putExtra("type", type);
             intent.putExtra("frameno", frameno);
-            intent.putExtra("enigine", enigine);
+            intent.putExtra("enigine", engine);
             startActivity(intent);
             // The form is closed, so going back from the result list skips it.
             finish();

@@ -41,7 +41,7 @@ public class BreakRuleListActivity
     
     private String frameno;
     
-    private String enigine;
+    private String engine;
     
     private String number;
     
@@ -111,7 +111,7 @@ public class BreakRuleListActivity
         }
         if (intent.hasExtra("enigine"))
         {
-            enigine = intent.getStringExtra("enigine");
+            engine = intent.getStringExtra("enigine");
         }
         // Null when no member is stored, and getBreakRulesList then sends nothing.
         userInfoDTO = SPUtils.readShareMember(this);
