@@ -40,9 +40,9 @@ public class BreakRuleActivity2 extends Activity {
         rlTopLeft.setVisibility(View.VISIBLE);
         rlTopRight.setVisibility(View.GONE);
         tvTopTitle.setText("违章查询");
-        WebSettings wSet = wbBreakrules.getSettings();
-        wSet.setJavaScriptEnabled(true);
-        wSet.setSupportZoom(true);
+        WebSettings webSettings = wbBreakrules.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportZoom(true);
         wbBreakrules.loadUrl(URLContent.api(url));
         // Loading the URL here and returning true keeps followed links inside this WebView instead
         // of handing them to another app.
