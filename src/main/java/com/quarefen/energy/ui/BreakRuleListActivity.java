@@ -63,9 +63,9 @@ public class BreakRuleListActivity
     RefreshLayout refreshView;
     
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getLayoutInflater();
         // Inflated without a parent so the same view can go to setContentView and to ButterKnife
         // below. Injection must follow inflation, or the annotated fields stay null.

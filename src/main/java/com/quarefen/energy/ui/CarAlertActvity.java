@@ -60,9 +60,9 @@ public class CarAlertActvity
     SwipeRefreshLayout refreshView;
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_caralert, null);
         setContentView(view);

@@ -51,9 +51,9 @@ public class CarClubActivity
     LinearLayout llPostList;
     
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.fragment_carclub, null);
         setContentView(view);
