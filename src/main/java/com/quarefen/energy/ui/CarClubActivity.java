@@ -101,7 +101,7 @@ public class CarClubActivity
         switch (v.getId())
         {
             case R.id.ll_friend_list:
-                getFroundList();
+                friendList();
                 break;
             case R.id.ll_serach_person:
                 serachPerson();
@@ -129,7 +129,7 @@ public class CarClubActivity
         
     }
     
-    private void getFroundList()
+    private void friendList()
     {
         startActivity(new Intent(this, FriendListActivity.class));
     }
