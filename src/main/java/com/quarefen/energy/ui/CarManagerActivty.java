@@ -83,26 +83,26 @@ public class CarManagerActivty extends BaseAdapterActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// A position outside 0 to 3 leaves this null, and no screen is started.
-		Class<?> targetActivty = null;
+		Class<?> targetActivity = null;
 		switch (position) {
 		case 0:
-			targetActivty = ExamineCarActivity.class;
+			targetActivity = ExamineCarActivity.class;
 			break;
 		case 1:
-			targetActivty = OnkeySeekActivity.class;
+			targetActivity = OnkeySeekActivity.class;
 			break;
 		case 2:
-			targetActivty = ControlDoorActivity.class;
+			targetActivity = ControlDoorActivity.class;
 			break;
 		case 3:
-			targetActivty = ControlAirActivity.class;
+			targetActivity = ControlAirActivity.class;
 			break;
 		default:
 			break;
 		}
 		
-		if (targetActivty != null) {
-			startActivity(new Intent(this, targetActivty));
+		if (targetActivity != null) {
+			startActivity(new Intent(this, targetActivity));
 		}
 	}
 
