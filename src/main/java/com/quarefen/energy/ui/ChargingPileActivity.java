@@ -69,7 +69,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
      * pile fetch happen only once.
      */
     private boolean isFirstLoc = true;// 是否首次定位
-    private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 100;//请求码
+    private static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 100;//请求码
     private android.widget.PopupWindow popupWindow;
     private UserInfoDTO userInfoDTO;
 
@@ -125,7 +125,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     private void doNext(int requestCode, int[] grantResults) {
         // Only results carrying this code are handled. initData requests the permission with the
         // literal 100, so the two values must stay equal.
-        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+        if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
             // 三、判断权限是否申请成功
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功
