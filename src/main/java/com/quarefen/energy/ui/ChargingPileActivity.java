@@ -108,7 +108,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // 二、申请权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_REQUEST_CODE);
         }else{
             // The permission is already held, so locating starts at once. Otherwise it starts from
             // doNext after the user answers.
@@ -124,7 +124,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
 
     private void doNext(int requestCode, int[] grantResults) {
         // Only results carrying this code are handled. initData requests the permission with the
-        // literal 100, so the two values must stay equal.
+        // same code.
         if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
             // 三、判断权限是否申请成功
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
