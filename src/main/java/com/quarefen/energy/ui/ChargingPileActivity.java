@@ -180,10 +180,10 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
 
                 //弹窗的布局
                 View view = View.inflate(ChargingPileActivity.this,R.layout.popup_view,null);
-                final TextView tv_address = (TextView)view.findViewById(R.id.tv_address);
-                TextView view1 = (TextView)view.findViewById(R.id.tv_distance);
-                final TextView view2 = (TextView)view.findViewById(R.id.tv_navigation);
-                final TextView view3 = (TextView)view.findViewById(R.id.tv_charge);
+                final TextView tvAddress = (TextView)view.findViewById(R.id.tv_address);
+                TextView tvDistance = (TextView)view.findViewById(R.id.tv_distance);
+                final TextView tvNavigation = (TextView)view.findViewById(R.id.tv_navigation);
+                final TextView tvCharge = (TextView)view.findViewById(R.id.tv_charge);
                 // The key "maker" must match the one initOverlay uses when attaching the PileItem.
                 final Bundle bundle = marker.getExtraInfo();
 
@@ -192,7 +192,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                     //获取当前点击的覆盖物
                     final PileItem item = (PileItem) bundle.getParcelable("maker");
                     if(item.getAddress() !=null ){
-                        tv_address.setText(""+item.getAddress());
+                        tvAddress.setText(""+item.getAddress());
                     }
                     //创建InfoWindow
                     InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
