@@ -190,7 +190,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                 //判断包裹信息
                 if(bundle !=null && bundle.containsKey("maker")){
                     //获取当前点击的覆盖物
-                    final PileItem item = (PileItem) bundle.getParcelable("maker");
+                    final PileItem item = bundle.getParcelable("maker");
                     if(item.getAddress() !=null ){
                         tvAddress.setText(""+item.getAddress());
                     }
