@@ -206,7 +206,6 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                             baiduMap.hideInfoWindow();
                         }
                     };
-                    LatLng ll = marker.getPosition();
                     if(item !=null){
                         // Only one popup exists at a time. The previous one is dismissed before
                         // the new one replaces it.
