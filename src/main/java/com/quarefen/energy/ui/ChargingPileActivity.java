@@ -294,7 +294,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                 builder.target(ll).zoom(18.0f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 //首次进入时获取周边充电桩
-                getLocationList("0");
+                getChargingPileList("0");
 
             }
 
@@ -358,7 +358,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
      * Fetches piles near the last fix one page at a time. index is the first record to request,
      * "0" for the first page.
      */
-    private void getLocationList(String index){
+    private void getChargingPileList(String index){
         if (myLocation == null) {
             Toast.makeText(this, "未定位到具体位置，请查看GPS设置", Toast.LENGTH_SHORT).show();
             return;
@@ -393,7 +393,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                                 // The next index is first plus count, e.g. "0" and "20" give "20".
                                 // A non-numeric value throws NumberFormatException here.
                                 String newIndex = (Integer.parseInt(response.getFirst()) + Integer.parseInt(response.getCount()))+"";
-                                getLocationList(newIndex);
+                                getChargingPileList(newIndex);
                             }
                             // A null list shows the no-record toast. An empty list just clears the
                             // map.
@@ -451,7 +451,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                             new LatLng(myLocation.getLatitude(),
                                     myLocation.getLongitude()));
                     // Recenters on the user's fix, not on the pile, once per marker. myLocation is
-                    // non-null because getLocationList checked it.
+                    // non-null because getChargingPileList checked it.
                     baiduMap.animateMapStatus(u);
                 }
             }catch (Exception e){
