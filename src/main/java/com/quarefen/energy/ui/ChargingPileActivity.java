@@ -363,8 +363,8 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
             Toast.makeText(this, "未定位到具体位置，请查看GPS设置", Toast.LENGTH_SHORT).show();
             return;
         }
-        String mLongitude = myLocation.getLongitude() + "";
-        String mLatitude = myLocation.getLatitude() + "";
+        String longitude = myLocation.getLongitude() + "";
+        String latitude = myLocation.getLatitude() + "";
         NetMethods netMethods = new NetMethods(this);
         Type type = new TypeToken<Response<ChargingPileDTO>>() {
         }.getType();
@@ -374,7 +374,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
             token = userInfoDTO.getToken();
         }
         netMethods.getChargingPileList(token, myLocation.getCity() == null ? "" : myLocation.getCity(),
-                mLongitude, mLatitude,index, new RequestCallBack<ChargingPileDTO>(new DefaultCallBackListener<ChargingPileDTO>() {
+                longitude, latitude,index, new RequestCallBack<ChargingPileDTO>(new DefaultCallBackListener<ChargingPileDTO>() {
                     @Override
                     public void onBefore() {
                         super.onBefore();
