@@ -431,28 +431,28 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
             // that pile and the loop goes on.
             try{
                 //如果为空则不显示
-                LatLng llA = new LatLng(Double.parseDouble(item.getLatitude()),Double.parseDouble(item.getLongitude()));
-                if (llA != null){
+                LatLng latLng = new LatLng(Double.parseDouble(item.getLatitude()),Double.parseDouble(item.getLongitude()));
+                if (latLng != null){
                     //构建MarkerOption，用于在地图上添加Maker
-                    OverlayOptions ooA = new MarkerOptions()
-                            .position(llA)
+                    OverlayOptions markerOptions = new MarkerOptions()
+                            .position(latLng)
                             .icon(icon)
                             .zIndex(9)
                             .draggable(true);
                     //在地图上添加Maker，并显示
-                    Marker maker = (Marker)baiduMap.addOverlay(ooA);
+                    Marker marker = (Marker)baiduMap.addOverlay(markerOptions);
                     Bundle bundle = new Bundle();
                     // PileItem travels with the marker under "maker" and is read back in
                     // onMarkerClick.
                     bundle.putParcelable("maker",item);//得到当前的字段
-                    maker.setExtraInfo(bundle);
+                    marker.setExtraInfo(bundle);
                     //地图状态更新
-                    MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(
+                    MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(
                             new LatLng(myLocation.getLatitude(),
                                     myLocation.getLongitude()));
                     // Recenters on the user's fix, not on the pile, once per marker. myLocation is
                     // non-null because getChargingPileList checked it.
-                    baiduMap.animateMapStatus(u);
+                    baiduMap.animateMapStatus(mapStatusUpdate);
                 }
             }catch (Exception e){
 
