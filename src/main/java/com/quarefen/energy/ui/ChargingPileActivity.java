@@ -420,13 +420,13 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     /**
      * 初始化图层,添加标记
      */
-    public void initOverlay(List<PileItem> dtolist, boolean firstPage) {
+    public void initOverlay(List<PileItem> piles, boolean firstPage) {
 
         //清楚当前地图上的所有覆盖物
         if (firstPage) baiduMap.clear();
 
         // clear() runs for the first page only, so the markers of later pages add to it.
-        for (PileItem item:dtolist) {
+        for (PileItem item:piles) {
             // A null or non-numeric latitude or longitude throws in parseDouble. The catch skips
             // that pile and the loop goes on.
             try{
