@@ -41,7 +41,7 @@ public class BreakRuleListActivity
     
     private String frameno;
     
-    private String enigine;
+    private String engine;
     
     private String number;
     
@@ -63,9 +63,9 @@ public class BreakRuleListActivity
     RefreshLayout refreshView;
     
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getLayoutInflater();
         // Inflated without a parent so the same view can go to setContentView and to ButterKnife
         // below. Injection must follow inflation, or the annotated fields stay null.
@@ -111,7 +111,7 @@ public class BreakRuleListActivity
         }
         if (intent.hasExtra("enigine"))
         {
-            enigine = intent.getStringExtra("enigine");
+            engine = intent.getStringExtra("enigine");
         }
         // Null when no member is stored, and getBreakRulesList then sends nothing.
         userInfoDTO = SPUtils.readShareMember(this);

@@ -69,7 +69,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
      * pile fetch happen only once.
      */
     private boolean isFirstLoc = true;// 是否首次定位
-    private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 100;//请求码
+    private static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 100;//请求码
     private android.widget.PopupWindow popupWindow;
     private UserInfoDTO userInfoDTO;
 
@@ -108,7 +108,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // 二、申请权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_REQUEST_CODE);
         }else{
             // The permission is already held, so locating starts at once. Otherwise it starts from
             // doNext after the user answers.
@@ -124,8 +124,8 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
 
     private void doNext(int requestCode, int[] grantResults) {
         // Only results carrying this code are handled. initData requests the permission with the
-        // literal 100, so the two values must stay equal.
-        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+        // same code.
+        if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
             // 三、判断权限是否申请成功
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功
@@ -180,19 +180,19 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
 
                 //弹窗的布局
                 View view = View.inflate(ChargingPileActivity.this,R.layout.popup_view,null);
-                final TextView tv_address = (TextView)view.findViewById(R.id.tv_address);
-                TextView view1 = (TextView)view.findViewById(R.id.tv_distance);
-                final TextView view2 = (TextView)view.findViewById(R.id.tv_navigation);
-                final TextView view3 = (TextView)view.findViewById(R.id.tv_charge);
+                final TextView tvAddress = (TextView)view.findViewById(R.id.tv_address);
+                TextView tvDistance = (TextView)view.findViewById(R.id.tv_distance);
+                final TextView tvNavigation = (TextView)view.findViewById(R.id.tv_navigation);
+                final TextView tvCharge = (TextView)view.findViewById(R.id.tv_charge);
                 // The key "maker" must match the one initOverlay uses when attaching the PileItem.
                 final Bundle bundle = marker.getExtraInfo();
 
                 //判断包裹信息
                 if(bundle !=null && bundle.containsKey("maker")){
                     //获取当前点击的覆盖物
-                    final PileItem item = (PileItem) bundle.getParcelable("maker");
+                    final PileItem item = bundle.getParcelable("maker");
                     if(item.getAddress() !=null ){
-                        tv_address.setText(""+item.getAddress());
+                        tvAddress.setText(""+item.getAddress());
                     }
                     //创建InfoWindow
                     InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
@@ -206,7 +206,6 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                             baiduMap.hideInfoWindow();
                         }
                     };
-                    LatLng ll = marker.getPosition();
                     if(item !=null){
                         // Only one popup exists at a time. The previous one is dismissed before
                         // the new one replaces it.
@@ -295,7 +294,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                 builder.target(ll).zoom(18.0f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 //首次进入时获取周边充电桩
-                getLocationList("0");
+                getChargingPileList("0");
 
             }
 
@@ -359,13 +358,13 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
      * Fetches piles near the last fix one page at a time. index is the first record to request,
      * "0" for the first page.
      */
-    private void getLocationList(String index){
+    private void getChargingPileList(String index){
         if (myLocation == null) {
             Toast.makeText(this, "未定位到具体位置，请查看GPS设置", Toast.LENGTH_SHORT).show();
             return;
         }
-        String mLongitude = myLocation.getLongitude() + "";
-        String mLatitude = myLocation.getLatitude() + "";
+        String longitude = myLocation.getLongitude() + "";
+        String latitude = myLocation.getLatitude() + "";
         NetMethods netMethods = new NetMethods(this);
         Type type = new TypeToken<Response<ChargingPileDTO>>() {
         }.getType();
@@ -375,7 +374,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
             token = userInfoDTO.getToken();
         }
         netMethods.getChargingPileList(token, myLocation.getCity() == null ? "" : myLocation.getCity(),
-                mLongitude, mLatitude,index, new RequestCallBack<ChargingPileDTO>(new DefaultCallBackListener<ChargingPileDTO>() {
+                longitude, latitude,index, new RequestCallBack<ChargingPileDTO>(new DefaultCallBackListener<ChargingPileDTO>() {
                     @Override
                     public void onBefore() {
                         super.onBefore();
@@ -394,7 +393,7 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
                                 // The next index is first plus count, e.g. "0" and "20" give "20".
                                 // A non-numeric value throws NumberFormatException here.
                                 String newIndex = (Integer.parseInt(response.getFirst()) + Integer.parseInt(response.getCount()))+"";
-                                getLocationList(newIndex);
+                                getChargingPileList(newIndex);
                             }
                             // A null list shows the no-record toast. An empty list just clears the
                             // map.
@@ -421,39 +420,39 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     /**
      * 初始化图层,添加标记
      */
-    public void initOverlay(List<PileItem> dtolist, boolean firstPage) {
+    public void initOverlay(List<PileItem> piles, boolean firstPage) {
 
         //清楚当前地图上的所有覆盖物
         if (firstPage) baiduMap.clear();
 
         // clear() runs for the first page only, so the markers of later pages add to it.
-        for (PileItem item:dtolist) {
+        for (PileItem item:piles) {
             // A null or non-numeric latitude or longitude throws in parseDouble. The catch skips
             // that pile and the loop goes on.
             try{
                 //如果为空则不显示
-                LatLng llA = new LatLng(Double.parseDouble(item.getLatitude()),Double.parseDouble(item.getLongitude()));
-                if (llA != null){
+                LatLng latLng = new LatLng(Double.parseDouble(item.getLatitude()),Double.parseDouble(item.getLongitude()));
+                if (latLng != null){
                     //构建MarkerOption，用于在地图上添加Maker
-                    OverlayOptions ooA = new MarkerOptions()
-                            .position(llA)
+                    OverlayOptions markerOptions = new MarkerOptions()
+                            .position(latLng)
                             .icon(icon)
                             .zIndex(9)
                             .draggable(true);
                     //在地图上添加Maker，并显示
-                    Marker maker = (Marker)baiduMap.addOverlay(ooA);
+                    Marker marker = (Marker)baiduMap.addOverlay(markerOptions);
                     Bundle bundle = new Bundle();
                     // PileItem travels with the marker under "maker" and is read back in
                     // onMarkerClick.
                     bundle.putParcelable("maker",item);//得到当前的字段
-                    maker.setExtraInfo(bundle);
+                    marker.setExtraInfo(bundle);
                     //地图状态更新
-                    MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(
+                    MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(
                             new LatLng(myLocation.getLatitude(),
                                     myLocation.getLongitude()));
                     // Recenters on the user's fix, not on the pile, once per marker. myLocation is
-                    // non-null because getLocationList checked it.
-                    baiduMap.animateMapStatus(u);
+                    // non-null because getChargingPileList checked it.
+                    baiduMap.animateMapStatus(mapStatusUpdate);
                 }
             }catch (Exception e){
 
