@@ -11,7 +11,7 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void  getCheckCode(String cellphone,RequestCallBack<T> requestCallBack);
+    <T> void  getCheckCode(String phone,RequestCallBack<T> requestCallBack);
 
     /**
      * 反馈接口
@@ -19,7 +19,7 @@ public interface NetMethodInterface {
      * @param token           token
      * @param requestCallBack RequestCallBack
      */
-    <T> void addFeedBack(String userId, String token, String content, String contact, RequestCallBack<T> requestCallBack);
+    <T> void addFeedBack(String token, String title, String content, String topPostId, RequestCallBack<T> requestCallBack);
 
     /**
      * 反馈列表接口
@@ -33,10 +33,10 @@ public interface NetMethodInterface {
      * 获取汽车预警列表
      *
      * @param token           token
-     * @param performer       performer
+     * @param index           index
      * @param requestCallBack RequestCallBack
      */
-    <T> void getAlarmList(String token, String performer, RequestCallBack<T> requestCallBack);
+    <T> void getAlarmList(String token, String index, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取预警详细数据
@@ -75,48 +75,48 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void submitCarInfo(String token, String vin, String name, String fuel, String power, String liter, String drive, String gearbox, String photo, String vehicle_no, String driving_license, String remark, RequestCallBack<T> requestCallBack);
+    <T> void submitCarInfo(String token, String plateno, String ownername, String identity, String phone, String brand, String cartype, String engineno, String frameno, String kilometer, String purchaseday, String checkday, RequestCallBack<T> requestCallBack);
 
 
     /**
      * 获取车辆信息
      *
-     * @param vin             车辆信息
+     * @param token           token
      * @param requestCallBack RequestCallBack
      */
-    <T> void getCarInfo(String vin, RequestCallBack<T> requestCallBack);
+    <T> void getCarInfo(String token, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取车辆检查信息
      *
-     * @param vin             车辆信息
+     * @param token           token
      * @param requestCallBack RequestCallBack
      */
-    <T> void getExamineInfo(String vin, RequestCallBack<T> requestCallBack);
+    <T> void getExamineInfo(String token, RequestCallBack<T> requestCallBack);
 
     /**
      * 控制汽车车门
      *
-     * @param vin             车辆信息
+     * @param state           state
      * @param requestCallBack RequestCallBack
      */
-    <T> void controlDoor(String token, String vin, RequestCallBack<T> requestCallBack);
+    <T> void controlDoor(String token, String state, RequestCallBack<T> requestCallBack);
 
     /**
      * 控制空调
      *
-     * @param vin             车辆信息
+     * @param command         command
      * @param requestCallBack RequestCallBack
      */
-    <T> void controlAir(String token, String vin, String operation, RequestCallBack<T> requestCallBack);
+    <T> void controlAir(String token, String command, String duration, RequestCallBack<T> requestCallBack);
 
     /**
      * 查找汽车
      *
-     * @param vin             车辆信息
+     * @param token           token
      * @param requestCallBack RequestCallBack
      */
-    <T> void seekCar(String vin, RequestCallBack<T> requestCallBack);
+    <T> void seekCar(String token, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取车辆信息
@@ -130,28 +130,28 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void getPushList(String token, String is_readed, String page, RequestCallBack<T> requestCallBack);
+    <T> void getPushList(String token, String is_readed, String index, RequestCallBack<T> requestCallBack);
 
     /**
      * 充电桩列表
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void getChargingPileList(String token, String num, String longitude, String latitude, String vin, RequestCallBack<T> requestCallBack);
+    <T> void getChargingPileList(String token, String city, String longitude, String latitude, String index, RequestCallBack<T> requestCallBack);
 
     /**
      * 充电桩信息上报
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void reportChargingPile(String token, String vin, String images, RequestCallBack<T> requestCallBack);
+    <T> void reportChargingPile(String token, String longitude, String latitude, RequestCallBack<T> requestCallBack);
 
     /**
      * 上报用户位置
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void reportUserPosition(String token, String position, String vin, RequestCallBack<T> requestCallBack);
+    <T> void reportUserPosition(String token, String longitude, String latitude, RequestCallBack<T> requestCallBack);
 
 
     /**
@@ -159,21 +159,21 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void searchPerson(String token, String username, String vin, String uid, String flag, RequestCallBack<T> requestCallBack);
+    <T> void searchPerson(String token, String longitude, String latitude, String sex, String cartype, RequestCallBack<T> requestCallBack);
 
     /**
      * 添加好友
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void addFriend(String token, String friendid, String friendname, RequestCallBack<T> requestCallBack);
+    <T> void addFriend(String token, String userid, String flag, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取好友列表
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void getFriendList(String token, String username, String vin, String num, RequestCallBack<T> requestCallBack);
+    <T> void getFriendList(String token, String longitude, String latitude, String flag, RequestCallBack<T> requestCallBack);
 
     /**
      * 偏好设置
@@ -194,11 +194,11 @@ public interface NetMethodInterface {
     /**
      * 用户注册
      *
-     * @param cellphone    cellphone
+     * @param phone        phone
      * @param password     password
      * @param sendCallBack SendCallBack
      */
-    <T> void register(String username, String cellphone, String password, RequestCallBack<T> sendCallBack);
+    <T> void register(String phone, String checkcode, String password, RequestCallBack<T> sendCallBack);
 
     /**
      * 修改密码
@@ -207,7 +207,7 @@ public interface NetMethodInterface {
      * @param password     password
      * @param sendCallBack SendCallBack
      */
-    <T> void modifyPassword(String token, String username, String password, RequestCallBack<T> sendCallBack);
+    <T> void modifyPassword(String username, String oldPassword, String password, RequestCallBack<T> sendCallBack);
 
     /**
      * 获取汽车合作商维修店列表
@@ -237,26 +237,26 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void getShopServices(String token,String shopId,String type,String page,String size,RequestCallBack<T> requestCallBack);
+    <T> void getShopServices(String token,String longitude,String latitude,String serviceType,String index,RequestCallBack<T> requestCallBack);
 
     /**
      * 获取推荐商品接口
      *
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void getAutomotiveSupplies(String token, String shopId,String pageNo,String pageSize,RequestCallBack<T> requestCallBack);
+    <T> void getAutomotiveSupplies(String token, String longitude,String latitude,String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  分享广场图片上传
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void sharePictures(String token, String paths, String describe,RequestCallBack<T> requestCallBack);
+    <T> void sharePictures(String token, String content, String imageurl,RequestCallBack<T> requestCallBack);
 
     /**
      *  动态列表
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void getPostList(String type, String pageSize,RequestCallBack<T> requestCallBack);
+    <T> void getPostList(String token, String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  动态详细
@@ -268,13 +268,13 @@ public interface NetMethodInterface {
      *  点赞
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void praiseUser(String token, String id,RequestCallBack<T> requestCallBack);
+    <T> void praiseUser(String token, String postid,RequestCallBack<T> requestCallBack);
 
     /**
      *  违章
      * @param requestCallBack sendCallBack SendCallBack
      */
-    <T> void getBreakRuleList(String token, String vin,RequestCallBack<T> requestCallBack);
+    <T> void getBreakRuleList(String token, String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  版本更新
