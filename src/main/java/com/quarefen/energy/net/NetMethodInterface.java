@@ -194,91 +194,91 @@ public interface NetMethodInterface {
     /**
      * 用户注册
      *
-     * @param phone        phone
-     * @param password     password
-     * @param sendCallBack SendCallBack
+     * @param phone           phone
+     * @param password        password
+     * @param requestCallBack RequestCallBack
      */
-    <T> void register(String phone, String checkcode, String password, RequestCallBack<T> sendCallBack);
+    <T> void register(String phone, String checkcode, String password, RequestCallBack<T> requestCallBack);
 
     /**
      * 修改密码
      *
-     * @param username     username
-     * @param password     password
-     * @param sendCallBack SendCallBack
+     * @param username        username
+     * @param password        password
+     * @param requestCallBack RequestCallBack
      */
-    <T> void modifyPassword(String username, String oldPassword, String password, RequestCallBack<T> sendCallBack);
+    <T> void modifyPassword(String username, String oldPassword, String password, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取汽车合作商维修店列表
      *
      * @param token           token
      * @param longitude       longitude
-     *                        sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
-    <T> void getShopInfo(String token, String longitude, RequestCallBack<T> sendCallBack);
+    <T> void getShopInfo(String token, String longitude, RequestCallBack<T> requestCallBack);
 
     /**
      * 上传用户头像
      *
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void uploadHeadImage(String token,String image, RequestCallBack<T> requestCallBack);
 
     /**
      * 获取推荐图片信息
      *
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getNavigationImages(String address,RequestCallBack<T> requestCallBack);
 
     /**
      * 获取获取推荐服务接口
      *
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getShopServices(String token,String longitude,String latitude,String serviceType,String index,RequestCallBack<T> requestCallBack);
 
     /**
      * 获取推荐商品接口
      *
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getAutomotiveSupplies(String token, String longitude,String latitude,String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  分享广场图片上传
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void sharePictures(String token, String content, String imageurl,RequestCallBack<T> requestCallBack);
 
     /**
      *  动态列表
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getPostList(String token, String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  动态详细
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getPostDetail(String token, String postId,RequestCallBack<T> requestCallBack);
 
     /**
      *  点赞
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void praiseUser(String token, String postid,RequestCallBack<T> requestCallBack);
 
     /**
      *  违章
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void getBreakRuleList(String token, String index,RequestCallBack<T> requestCallBack);
 
     /**
      *  版本更新
-     * @param requestCallBack sendCallBack SendCallBack
+     * @param requestCallBack RequestCallBack
      */
     <T> void update(String os_type, String app_version,RequestCallBack<T> requestCallBack);
 

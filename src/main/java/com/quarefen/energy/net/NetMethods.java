@@ -150,18 +150,18 @@ public class NetMethods implements NetMethodInterface {
     }
 
     @Override
-    public <T> void register(String phone, String checkcode, String password, RequestCallBack<T> sendCallBack) {
-        post(URLContent.URL_REGISTER, sendCallBack, "phone", phone, "checkcode", checkcode, "password", password);
+    public <T> void register(String phone, String checkcode, String password, RequestCallBack<T> requestCallBack) {
+        post(URLContent.URL_REGISTER, requestCallBack, "phone", phone, "checkcode", checkcode, "password", password);
     }
 
     @Override
-    public <T> void modifyPassword(String username, String oldPassword, String password, RequestCallBack<T> sendCallBack) {
-        post(URLContent.URL_MODIFY_PASSWORD, sendCallBack, "username", username, "oldPassword", oldPassword, "password", password);
+    public <T> void modifyPassword(String username, String oldPassword, String password, RequestCallBack<T> requestCallBack) {
+        post(URLContent.URL_MODIFY_PASSWORD, requestCallBack, "username", username, "oldPassword", oldPassword, "password", password);
     }
 
     @Override
-    public <T> void getShopInfo(String token, String longitude, RequestCallBack<T> sendCallBack) {
-        post(URLContent.URL_GET_SHOP_INFO, sendCallBack, "token", token, "longitude", longitude);
+    public <T> void getShopInfo(String token, String longitude, RequestCallBack<T> requestCallBack) {
+        post(URLContent.URL_GET_SHOP_INFO, requestCallBack, "token", token, "longitude", longitude);
     }
 
     /**
