@@ -176,7 +176,7 @@ public class NetMethods implements NetMethodInterface {
 
     @Override
     public <T> void getNavigationImages(String address, RequestCallBack<T> requestCallBack) {
-        post(URLContent.URL_GET_NAVIGATION_IAMGES, requestCallBack, "address", address);
+        post(URLContent.URL_GET_NAVIGATION_IMAGES, requestCallBack, "address", address);
     }
 
     @Override

@@ -66,9 +66,9 @@ public class URLContent {
     public static final String URL_GET_BREAKRULE_LIST = URL_ROOT + "breakrules";                                                                           //违章
     public static final String URL_GET_SHOP_INFO = URL_ROOT_BASE + "shop/get";                                                                      //汽车合作商
     public static final String URL_GET_CHECKCODE = URL_ROOT + "get/acquire_code";                                                                              //获取手机验证码
-    public static final String URL_UPLOAD_IAMGE = URL_ROOT + "put/image";                                                                         //上传图片
+    public static final String URL_UPLOAD_IMAGE = URL_ROOT + "put/image";                                                                         //上传图片
     public static final String URL_GET_CAR_TYPE = URL_ROOT_BASE + "car/get_base_info";                                                                             //车辆型号
-    public static final String URL_GET_NAVIGATION_IAMGES = URL_ROOT_BASE + "image/address";                                                                                //获取首页推荐图片
+    public static final String URL_GET_NAVIGATION_IMAGES = URL_ROOT_BASE + "image/address";                                                                                //获取首页推荐图片
     public static final String URL_GET_SHOP_SERVICE = URL_ROOT_BASE + "shop/service/list";                                                                                //获取推荐服务
     public static final String URL_GET_SHOP_GOODS = URL_ROOT_BASE + "shop/goods/list";                                                                                //获取推荐商品
 

@@ -173,7 +173,7 @@ public class RealNameUploadActivity extends BaseAdapterActivity implements View.
                 public void run() {
                     String result = null;
                     try {
-                        result = UpLoadImageUtil.post(URLContent.URL_UPLOAD_IAMGE, params, files);
+                        result = UpLoadImageUtil.post(URLContent.URL_UPLOAD_IMAGE, params, files);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -349,7 +349,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
                     map.put("token", token);
 
                     try {
-                        String result = UpLoadImageUtil.post(URLContent.URL_UPLOAD_IAMGE, map, file);
+                        String result = UpLoadImageUtil.post(URLContent.URL_UPLOAD_IMAGE, map, file);
 
                         handler.obtainMessage(SUCCESS, result).sendToTarget();
                     } catch (Exception e) {
@@ -370,7 +370,7 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
         Map<String, String> params;// 请求参数
 
         // 上传文件
-        String url = URLContent.URL_UPLOAD_IAMGE;
+        String url = URLContent.URL_UPLOAD_IMAGE;
         params = new HashMap<String, String>();
         // Without a picked, readable picture the user is asked to pick one.
         String imgFilePath = bitmapUri == null ? null : getAbsoluteImagePath(bitmapUri); // 从系统表中查询指定Uri对应的照片
