@@ -77,10 +77,10 @@ public class RequestCallBack<T> extends Callback<Response<T>> {
 
     @Override
     public Response<T> parseNetworkResponse(okhttp3.Response response) throws Exception {
-        String string = response.body().string();
-        Response<T> tResponse = new Gson().fromJson(string, type);
-        if(tResponse.getMsg() != null&&context != null){
-            ((BaseAdapterActivity)context).basePromptDialog.setHint(""+tResponse.getMsg());
+        String json = response.body().string();
+        Response<T> result = new Gson().fromJson(json, type);
+        if(result.getMsg() != null&&context != null){
+            ((BaseAdapterActivity)context).basePromptDialog.setHint(""+result.getMsg());
             // 此处在网络线程：setHint 自行转到主线程，show 也交给主线程
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -89,7 +89,7 @@ public class RequestCallBack<T> extends Callback<Response<T>> {
                 }
             });
         }
-        return tResponse;
+        return result;
     }
 
     @Override
