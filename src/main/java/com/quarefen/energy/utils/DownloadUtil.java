@@ -93,7 +93,7 @@ public class DownloadUtil {
 
 	public interface DownloadResponse {
 		void downloadSuccess(boolean success, int status);
-		void donwloadingProgress(int percent);
+		void downloadingProgress(int percent);
 		boolean isStop();
 	}
 
@@ -151,7 +151,7 @@ public class DownloadUtil {
 	 * 自定义的下载工具
 	 */
 
-	public static void downliadFile(String requestURL, final String path, Callback mCallback) {
+	public static void downloadFile(String requestURL, final String path, Callback mCallback) {
 		NetUtils netUtils = new NetUtils(GemApplication.getInstance());
 		String[] strs = path.split("/");
 		int len = strs.length;
@@ -211,7 +211,7 @@ public class DownloadUtil {
 					dir.mkdirs();
 				}
 				String immPath = dir.getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".png";
-				downliadFile(requestURL, immPath, mCallback);
+				downloadFile(requestURL, immPath, mCallback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public class DownloadUtil {
 				}
 
 				String immPath = dir.getAbsolutePath() + File.separator + "hebao.apk";
-				downliadFile(requestURL, immPath, mCallback);
+				downloadFile(requestURL, immPath, mCallback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();
