@@ -124,14 +124,14 @@ public class DownloadUtil {
 								return;
 							}
 							File file = new File(filename);
-							Intent intent2 = new Intent();
-							intent2.setAction(android.content.Intent.ACTION_VIEW);
-							intent2.addCategory(Intent.CATEGORY_DEFAULT);
-							intent2.setType("application/vnd.android.package-archive");
-							intent2.setData(Uri.fromFile(file));
-							intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-							intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							context.startActivity(intent2);
+							Intent installIntent = new Intent();
+							installIntent.setAction(android.content.Intent.ACTION_VIEW);
+							installIntent.addCategory(Intent.CATEGORY_DEFAULT);
+							installIntent.setType("application/vnd.android.package-archive");
+							installIntent.setData(Uri.fromFile(file));
+							installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+							installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							context.startActivity(installIntent);
 						}
 					}
 					c.close();
@@ -151,31 +151,31 @@ public class DownloadUtil {
 	 * 自定义的下载工具
 	 */
 
-	public static void downloadFile(String requestURL, final String path, Callback mCallback) {
+	public static void downloadFile(String requestURL, final String path, Callback callback) {
 		NetUtils netUtils = new NetUtils(GemApplication.getInstance());
-		String[] strs = path.split("/");
-		int len = strs.length;
+		String[] parts = path.split("/");
+		int len = parts.length;
 		// 目标目录：路径中除最后一段外的部分
-		String temp = "";
+		String destDir = "";
 		for (int i = 0; i < len - 1; i++) {
 			if (i > 0) {
-				temp += "/";
+				destDir += "/";
 			}
-			temp += strs[i];
+			destDir += parts[i];
 		}
-		netUtils.downloadFile(requestURL, new FileCallBack(temp, strs[len - 1]) {
+		netUtils.downloadFile(requestURL, new FileCallBack(destDir, parts[len - 1]) {
 			@Override
 			public void inProgress(float progress, long total) {
-				if (mCallback != null) {
-					mCallback.inProgress(progress);
+				if (callback != null) {
+					callback.inProgress(progress);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
 				Toast.makeText(GemApplication.getInstance(), "下载失败", Toast.LENGTH_SHORT).show();
-				if (mCallback != null) {
-					mCallback.onError(call, e);
+				if (callback != null) {
+					callback.onError(call, e);
 				}
 			}
 
@@ -193,14 +193,14 @@ public class DownloadUtil {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					GemApplication.getInstance().startActivity(intent);
 				}
-				if (mCallback != null) {
-					mCallback.onResponse(file);
+				if (callback != null) {
+					callback.onResponse(file);
 				}
 			}
 		});
 	}
 
-	public static void downloadImage(String requestURL, Callback mCallback) {
+	public static void downloadImage(String requestURL, Callback callback) {
 		try {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				// 检测到外部存储
@@ -210,8 +210,8 @@ public class DownloadUtil {
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
-				String immPath = dir.getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".png";
-				downloadFile(requestURL, immPath, mCallback);
+				String imagePath = dir.getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".png";
+				downloadFile(requestURL, imagePath, callback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class DownloadUtil {
 		}
 	}
 
-	public static void downloadApk(String requestURL, Callback mCallback) {
+	public static void downloadApk(String requestURL, Callback callback) {
 		try {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				// 检测到外部存储
@@ -233,8 +233,8 @@ public class DownloadUtil {
 					dir.mkdirs();
 				}
 
-				String immPath = dir.getAbsolutePath() + File.separator + "hebao.apk";
-				downloadFile(requestURL, immPath, mCallback);
+				String apkPath = dir.getAbsolutePath() + File.separator + "hebao.apk";
+				downloadFile(requestURL, apkPath, callback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();
