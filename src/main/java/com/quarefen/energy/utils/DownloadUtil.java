@@ -47,7 +47,7 @@ public class DownloadUtil {
 			}
 			GemApplication.getInstance().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 			long downloadId = DOWNLOAD_MANAGER.enqueue(request);
-			LIST.add(downloadId);
+			DOWNLOAD_IDS.add(downloadId);
 			Toast.makeText(GemApplication.getInstance(), "开始下载", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,14 +100,14 @@ public class DownloadUtil {
 	private static final DownloadManager DOWNLOAD_MANAGER = (DownloadManager) GemApplication.getInstance().getSystemService(
 			Context.DOWNLOAD_SERVICE);
 	private static final DownloadManager.Query QUERY = new DownloadManager.Query();
-	private static final ArrayList<Long> LIST = new ArrayList<Long>();
+	private static final ArrayList<Long> DOWNLOAD_IDS = new ArrayList<Long>();
 
 	private static BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			try {
 				long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-				if (LIST.contains(reference)) {
-					LIST.remove(Long.valueOf(reference));
+				if (DOWNLOAD_IDS.contains(reference)) {
+					DOWNLOAD_IDS.remove(Long.valueOf(reference));
 					QUERY.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 					QUERY.setFilterById(reference);
 					Cursor c = DOWNLOAD_MANAGER.query(QUERY);
@@ -118,7 +118,7 @@ public class DownloadUtil {
 							LogUtils.i(TAG, "filename=" + filename);
 							if (!filename.endsWith("apk")) {
 								c.close();
-								if (LIST.isEmpty()) {
+								if (DOWNLOAD_IDS.isEmpty()) {
 									GemApplication.getInstance().unregisterReceiver(downloadReceiver);
 								}
 								return;
@@ -136,7 +136,7 @@ public class DownloadUtil {
 					}
 					c.close();
 					// 还有未完成的下载时保留接收器
-					if (LIST.isEmpty()) {
+					if (DOWNLOAD_IDS.isEmpty()) {
 						GemApplication.getInstance().unregisterReceiver(downloadReceiver);
 					}
 				}
