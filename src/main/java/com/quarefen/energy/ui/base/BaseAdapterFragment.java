@@ -26,14 +26,14 @@ public class BaseAdapterFragment extends BaseFragment {
      * Inflates, binds and runs start() only once. Later calls detach the cached rootView from its
      * old parent so it can be attached again.
      */
-    protected View initView(LayoutInflater inflater, int layouId) {
+    protected View initView(LayoutInflater inflater, int layoutId) {
         if (rootView != null) {
-            ViewGroup paraent = (ViewGroup) rootView.getParent();
-            if (paraent != null) {
-                paraent.removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(layouId, null);
+            rootView = inflater.inflate(layoutId, null);
             ButterKnife.inject(this, rootView);
             start();
         }
