@@ -39,7 +39,7 @@ public class BaseAdapterActivity extends BaseActivity {
      * Set to false by onRestart, so the setup hooks run only on an instance's first onStart.
      * Returning from the background does not reload data or re-add listeners.
      */
-    private boolean flag = true;
+    private boolean firstStart = true;
     private ArrayList<PromptDialog> dialogs = new ArrayList<>();
 
     @Override
@@ -107,7 +107,7 @@ public class BaseAdapterActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (flag) {
+        if (firstStart) {
             initData();
             initView();
             setListener();
@@ -117,7 +117,7 @@ public class BaseAdapterActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        flag = false;
+        firstStart = false;
     }
 
     /**
