@@ -175,11 +175,11 @@ public class BaseAdapterActivity extends BaseActivity {
      * tap does nothing.
      */
     public PopupWindow showPopwindow(View locationView, final List<String> data, final StringCallBack callBack) {
-        View loginwindow = View.inflate(this, R.layout.popwindow_listview, null);
-        ListView listView = (ListView) loginwindow.findViewById(R.id.popwindow_listview);
+        View popupView = View.inflate(this, R.layout.popwindow_listview, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.popwindow_listview);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, android.R.id.text1, data);
         listView.setAdapter(adapter);
-        final PopupWindow popupWindow = new PopupWindow(loginwindow, locationView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popupWindow = new PopupWindow(popupView, locationView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置点击非PopupWindow区域，PopupWindow会消失
         popupWindow.setOutsideTouchable(true);
         // A background drawable lets outside touches dismiss the window.
@@ -211,9 +211,9 @@ public class BaseAdapterActivity extends BaseActivity {
     }
 
     private void hideShowDialog() {
-        for (PromptDialog temp : dialogs) {
-            if (temp != null)
-                temp.hide();
+        for (PromptDialog dialog : dialogs) {
+            if (dialog != null)
+                dialog.hide();
         }
     }
 
