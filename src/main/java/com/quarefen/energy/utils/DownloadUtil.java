@@ -125,7 +125,7 @@ public class DownloadUtil {
 							}
 							File file = new File(filename);
 							Intent installIntent = new Intent();
-							installIntent.setAction(android.content.Intent.ACTION_VIEW);
+							installIntent.setAction(Intent.ACTION_VIEW);
 							installIntent.addCategory(Intent.CATEGORY_DEFAULT);
 							installIntent.setType("application/vnd.android.package-archive");
 							installIntent.setData(Uri.fromFile(file));
@@ -185,7 +185,7 @@ public class DownloadUtil {
 				}
 				if (path.endsWith("apk")) {
 					Intent intent = new Intent();
-					intent.setAction(android.content.Intent.ACTION_VIEW);
+					intent.setAction(Intent.ACTION_VIEW);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setType("application/vnd.android.package-archive");
 					intent.setData(Uri.fromFile(file));

@@ -52,9 +52,9 @@ public class BaseAdapterActivity extends BaseActivity {
         basePromptDialog = new PromptDialog(this, "", false, true, false);
         maliciousUserDialog = new PromptDialog(this, getString(R.string.maliciousUser_hint), true, true, true);
         maliciousUserDialog.setConfirmText("去认证");
-        maliciousUserDialog.setConfirmClickListener(new android.view.View.OnClickListener() {
+        maliciousUserDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 // 跳转个人认证页面
                 maliciousUserDialog.hide();
                 Intent intent = new Intent(selfActivity, RealNameUploadActivity.class);
@@ -66,9 +66,9 @@ public class BaseAdapterActivity extends BaseActivity {
         });
 
         relogDialog = new PromptDialog(this, "登录信息失效，需重新登录", false, false, false);
-        relogDialog.setConfirmClickListener(new android.view.View.OnClickListener() {
+        relogDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 relogDialog.hide();
             }
         });
