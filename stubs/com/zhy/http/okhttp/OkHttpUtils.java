@@ -10,7 +10,16 @@ import okhttp3.OkHttpClient;
  */
 public class OkHttpUtils {
 
-    public static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
+    private final OkHttpClient okHttpClient = new OkHttpClient();
+
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
 
     public static OkHttpRequestBuilder post() {
         return new OkHttpRequestBuilder(true);
