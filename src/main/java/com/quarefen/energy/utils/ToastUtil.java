@@ -34,7 +34,7 @@ public class ToastUtil {
             }
         });
     }
-    public static void toastsInThread(final Context context, final String text,Handler handler) {
+    public static void toastSInThread(final Context context, final String text,Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
