@@ -47,7 +47,7 @@ public class DownloadUtil {
 			}
 			GemApplication.getInstance().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 			long downloadId = DOWNLOAD_MANAGER.enqueue(request);
-			LIST.add(downloadId);
+			DOWNLOAD_IDS.add(downloadId);
 			Toast.makeText(GemApplication.getInstance(), "开始下载", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -93,21 +93,21 @@ public class DownloadUtil {
 
 	public interface DownloadResponse {
 		void downloadSuccess(boolean success, int status);
-		void donwloadingProgress(int percent);
+		void downloadingProgress(int percent);
 		boolean isStop();
 	}
 
 	private static final DownloadManager DOWNLOAD_MANAGER = (DownloadManager) GemApplication.getInstance().getSystemService(
 			Context.DOWNLOAD_SERVICE);
 	private static final DownloadManager.Query QUERY = new DownloadManager.Query();
-	private static final ArrayList<Long> LIST = new ArrayList<Long>();
+	private static final ArrayList<Long> DOWNLOAD_IDS = new ArrayList<Long>();
 
 	private static BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			try {
 				long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-				if (LIST.contains(reference)) {
-					LIST.remove(Long.valueOf(reference));
+				if (DOWNLOAD_IDS.contains(reference)) {
+					DOWNLOAD_IDS.remove(Long.valueOf(reference));
 					QUERY.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 					QUERY.setFilterById(reference);
 					Cursor c = DOWNLOAD_MANAGER.query(QUERY);
@@ -118,25 +118,25 @@ public class DownloadUtil {
 							LogUtils.i(TAG, "filename=" + filename);
 							if (!filename.endsWith("apk")) {
 								c.close();
-								if (LIST.isEmpty()) {
+								if (DOWNLOAD_IDS.isEmpty()) {
 									GemApplication.getInstance().unregisterReceiver(downloadReceiver);
 								}
 								return;
 							}
 							File file = new File(filename);
-							Intent intent2 = new Intent();
-							intent2.setAction(android.content.Intent.ACTION_VIEW);
-							intent2.addCategory(Intent.CATEGORY_DEFAULT);
-							intent2.setType("application/vnd.android.package-archive");
-							intent2.setData(Uri.fromFile(file));
-							intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-							intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							context.startActivity(intent2);
+							Intent installIntent = new Intent();
+							installIntent.setAction(Intent.ACTION_VIEW);
+							installIntent.addCategory(Intent.CATEGORY_DEFAULT);
+							installIntent.setType("application/vnd.android.package-archive");
+							installIntent.setData(Uri.fromFile(file));
+							installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+							installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							context.startActivity(installIntent);
 						}
 					}
 					c.close();
 					// 还有未完成的下载时保留接收器
-					if (LIST.isEmpty()) {
+					if (DOWNLOAD_IDS.isEmpty()) {
 						GemApplication.getInstance().unregisterReceiver(downloadReceiver);
 					}
 				}
@@ -151,31 +151,31 @@ public class DownloadUtil {
 	 * 自定义的下载工具
 	 */
 
-	public static void downliadFile(String requestURL, final String path, Callback mCallback) {
+	public static void downloadFile(String requestURL, final String path, Callback callback) {
 		NetUtils netUtils = new NetUtils(GemApplication.getInstance());
-		String[] strs = path.split("/");
-		int len = strs.length;
+		String[] parts = path.split("/");
+		int len = parts.length;
 		// 目标目录：路径中除最后一段外的部分
-		String temp = "";
+		String destDir = "";
 		for (int i = 0; i < len - 1; i++) {
 			if (i > 0) {
-				temp += "/";
+				destDir += "/";
 			}
-			temp += strs[i];
+			destDir += parts[i];
 		}
-		netUtils.downloadFile(requestURL, new FileCallBack(temp, strs[len - 1]) {
+		netUtils.downloadFile(requestURL, new FileCallBack(destDir, parts[len - 1]) {
 			@Override
 			public void inProgress(float progress, long total) {
-				if (mCallback != null) {
-					mCallback.inProgress(progress);
+				if (callback != null) {
+					callback.inProgress(progress);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
 				Toast.makeText(GemApplication.getInstance(), "下载失败", Toast.LENGTH_SHORT).show();
-				if (mCallback != null) {
-					mCallback.onError(call, e);
+				if (callback != null) {
+					callback.onError(call, e);
 				}
 			}
 
@@ -185,7 +185,7 @@ public class DownloadUtil {
 				}
 				if (path.endsWith("apk")) {
 					Intent intent = new Intent();
-					intent.setAction(android.content.Intent.ACTION_VIEW);
+					intent.setAction(Intent.ACTION_VIEW);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setType("application/vnd.android.package-archive");
 					intent.setData(Uri.fromFile(file));
@@ -193,14 +193,14 @@ public class DownloadUtil {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					GemApplication.getInstance().startActivity(intent);
 				}
-				if (mCallback != null) {
-					mCallback.onResponse(file);
+				if (callback != null) {
+					callback.onResponse(file);
 				}
 			}
 		});
 	}
 
-	public static void downloadImage(String requestURL, Callback mCallback) {
+	public static void downloadImage(String requestURL, Callback callback) {
 		try {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				// 检测到外部存储
@@ -210,8 +210,8 @@ public class DownloadUtil {
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
-				String immPath = dir.getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".png";
-				downliadFile(requestURL, immPath, mCallback);
+				String imagePath = dir.getAbsolutePath() + File.separator + UUID.randomUUID().toString() + ".png";
+				downloadFile(requestURL, imagePath, callback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class DownloadUtil {
 		}
 	}
 
-	public static void downloadApk(String requestURL, Callback mCallback) {
+	public static void downloadApk(String requestURL, Callback callback) {
 		try {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				// 检测到外部存储
@@ -233,8 +233,8 @@ public class DownloadUtil {
 					dir.mkdirs();
 				}
 
-				String immPath = dir.getAbsolutePath() + File.separator + "hebao.apk";
-				downliadFile(requestURL, immPath, mCallback);
+				String apkPath = dir.getAbsolutePath() + File.separator + "hebao.apk";
+				downloadFile(requestURL, apkPath, callback);
 
 			} else {
 				Toast.makeText(GemApplication.getInstance(), "SD卡不存在，不能下载", Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public class BaseAdapterActivity extends BaseActivity {
      * Set to false by onRestart, so the setup hooks run only on an instance's first onStart.
      * Returning from the background does not reload data or re-add listeners.
      */
-    private boolean flag = true;
+    private boolean firstStart = true;
     private ArrayList<PromptDialog> dialogs = new ArrayList<>();
 
     @Override
@@ -52,9 +52,9 @@ public class BaseAdapterActivity extends BaseActivity {
         basePromptDialog = new PromptDialog(this, "", false, true, false);
         maliciousUserDialog = new PromptDialog(this, getString(R.string.maliciousUser_hint), true, true, true);
         maliciousUserDialog.setConfirmText("去认证");
-        maliciousUserDialog.setConfirmClickListener(new android.view.View.OnClickListener() {
+        maliciousUserDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 // 跳转个人认证页面
                 maliciousUserDialog.hide();
                 Intent intent = new Intent(selfActivity, RealNameUploadActivity.class);
@@ -66,9 +66,9 @@ public class BaseAdapterActivity extends BaseActivity {
         });
 
         relogDialog = new PromptDialog(this, "登录信息失效，需重新登录", false, false, false);
-        relogDialog.setConfirmClickListener(new android.view.View.OnClickListener() {
+        relogDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 relogDialog.hide();
             }
         });
@@ -76,14 +76,14 @@ public class BaseAdapterActivity extends BaseActivity {
         // On API 21 and later, content is laid out under a transparent status bar. On API 19 and
         // 20 only the translucent status flag is available, and older versions keep the default
         // bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     |WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -107,7 +107,7 @@ public class BaseAdapterActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (flag) {
+        if (firstStart) {
             initData();
             initView();
             setListener();
@@ -117,7 +117,7 @@ public class BaseAdapterActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        flag = false;
+        firstStart = false;
     }
 
     /**
@@ -175,11 +175,11 @@ public class BaseAdapterActivity extends BaseActivity {
      * tap does nothing.
      */
     public PopupWindow showPopwindow(View locationView, final List<String> data, final StringCallBack callBack) {
-        View loginwindow = View.inflate(this, R.layout.popwindow_listview, null);
-        ListView listView = (ListView) loginwindow.findViewById(R.id.popwindow_listview);
+        View popupView = View.inflate(this, R.layout.popwindow_listview, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.popwindow_listview);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, android.R.id.text1, data);
         listView.setAdapter(adapter);
-        final PopupWindow popupWindow = new PopupWindow(loginwindow, locationView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popupWindow = new PopupWindow(popupView, locationView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置点击非PopupWindow区域，PopupWindow会消失
         popupWindow.setOutsideTouchable(true);
         // A background drawable lets outside touches dismiss the window.
@@ -211,9 +211,9 @@ public class BaseAdapterActivity extends BaseActivity {
     }
 
     private void hideShowDialog() {
-        for (PromptDialog temp : dialogs) {
-            if (temp != null)
-                temp.hide();
+        for (PromptDialog dialog : dialogs) {
+            if (dialog != null)
+                dialog.hide();
         }
     }
 
