@@ -10,16 +10,7 @@ import okhttp3.OkHttpClient;
  */
 public class OkHttpUtils {
 
-    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
-    private final OkHttpClient okHttpClient = new OkHttpClient();
-
-    public static OkHttpUtils getInstance() {
-        return INSTANCE;
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return okHttpClient;
-    }
+    public static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static OkHttpRequestBuilder post() {
         return new OkHttpRequestBuilder(true);

@@ -73,7 +73,7 @@ public abstract class AppTest {
     public static void settle() {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() + OkHttpUtils.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0;
+            return OkHttpUtils.CLIENT.dispatcher().runningCallsCount() + OkHttpUtils.CLIENT.dispatcher().queuedCallsCount() == 0;
         });
     }
 

@@ -104,7 +104,7 @@ public class ServicesTest extends AppTest {
             settle();
             synchronized (server) {
                 pull(screen.findViewById(R.id.refresh_view));
-                assertEquals(screen.getClass().getSimpleName() + " pulled again", 1, OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
+                assertEquals(screen.getClass().getSimpleName() + " pulled again", 1, OkHttpUtils.CLIENT.dispatcher().runningCallsCount());
             }
         }
     }

@@ -28,7 +28,7 @@ public class RequestCall {
     public <T> void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onBefore(request);
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(call, e);

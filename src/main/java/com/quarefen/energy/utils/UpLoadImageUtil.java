@@ -33,7 +33,7 @@ public class UpLoadImageUtil {
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
         Request request = new Request.Builder().url(url).post(builder.build()).build();
-        Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
+        Response response = OkHttpUtils.CLIENT.newCall(request).execute();
         try {
             return response.body().string();
         } finally {
