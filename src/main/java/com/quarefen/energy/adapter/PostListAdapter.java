@@ -126,7 +126,7 @@ public class PostListAdapter extends BaseAdapter {
                 // nothing.
                 final UserInfoDTO userInfoDTO = SPUtils.readShareMember(context);
                 if (userInfoDTO != null) {
-                    netMethods.praiseUser(userInfoDTO.getToken(), item.getPostid(), new RequestCallBack<String>(new DefaultCallBackListener<String>() {
+                    netMethods.praisePost(userInfoDTO.getToken(), item.getPostid(), new RequestCallBack<String>(new DefaultCallBackListener<String>() {
                         @Override
                         public void onBefore() {
                             super.onBefore();

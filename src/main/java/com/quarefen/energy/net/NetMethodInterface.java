@@ -123,7 +123,7 @@ public interface NetMethodInterface {
      *
      * @param requestCallBack RequestCallBack
      */
-    <T> void getCarInfos(RequestCallBack<T> requestCallBack);
+    <T> void getCarTypes(RequestCallBack<T> requestCallBack);
 
     /**
      * 获取推送列表
@@ -268,7 +268,7 @@ public interface NetMethodInterface {
      *  点赞
      * @param requestCallBack RequestCallBack
      */
-    <T> void praiseUser(String token, String postid,RequestCallBack<T> requestCallBack);
+    <T> void praisePost(String token, String postid,RequestCallBack<T> requestCallBack);
 
     /**
      *  违章

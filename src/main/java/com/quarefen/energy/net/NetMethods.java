@@ -100,7 +100,7 @@ public class NetMethods implements NetMethodInterface {
     }
 
     @Override
-    public <T> void getCarInfos(RequestCallBack<T> requestCallBack) {
+    public <T> void getCarTypes(RequestCallBack<T> requestCallBack) {
         post(URLContent.URL_GET_CAR_TYPE, requestCallBack);
     }
 
@@ -205,7 +205,7 @@ public class NetMethods implements NetMethodInterface {
     }
 
     @Override
-    public <T> void praiseUser(String token, String postid, RequestCallBack<T> requestCallBack) {
+    public <T> void praisePost(String token, String postid, RequestCallBack<T> requestCallBack) {
         post(URLContent.URL_PRAISE_POST, requestCallBack, "token", token, "postid", postid);
     }
 

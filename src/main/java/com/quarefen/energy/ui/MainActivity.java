@@ -182,7 +182,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
         // Gson can parse the nested DTO.
         Type type = new TypeToken<Response<CarTypeDTO>>() {
         }.getType();
-        netMethods.getCarInfos(new RequestCallBack<>(new DefaultCallBackListener<CarTypeDTO>() {
+        netMethods.getCarTypes(new RequestCallBack<>(new DefaultCallBackListener<CarTypeDTO>() {
             @Override
             public void onBefore() {
                 super.onBefore();
