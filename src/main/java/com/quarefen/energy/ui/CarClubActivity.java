@@ -104,7 +104,7 @@ public class CarClubActivity
                 friendList();
                 break;
             case R.id.ll_serach_person:
-                serachPerson();
+                searchPerson();
                 break;
             case R.id.ll_post_list:
                 postList();
@@ -123,7 +123,7 @@ public class CarClubActivity
         startActivity(new Intent(this, PostListActivity.class));
     }
     
-    private void serachPerson()
+    private void searchPerson()
     {
         startActivity(new Intent(this, SerachPersonFirstActivity.class));
         
