@@ -66,7 +66,6 @@ public class BreakRuleListActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         // Inflated without a parent so the same view can go to setContentView and to ButterKnife
         // below. Injection must follow inflation, or the annotated fields stay null.
         view = LayoutInflater.from(this).inflate(R.layout.activity_break_rule_list, null);

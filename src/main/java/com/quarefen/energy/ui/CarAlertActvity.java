@@ -63,7 +63,6 @@ public class CarAlertActvity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_caralert, null);
         setContentView(view);
         ButterKnife.inject(this, view);

@@ -54,7 +54,6 @@ public class CarClubActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.fragment_carclub, null);
         setContentView(view);
         // This overload looks the views up in the activity's own window, so it has to come after

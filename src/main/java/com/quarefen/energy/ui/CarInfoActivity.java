@@ -71,7 +71,6 @@ public class CarInfoActivity extends BaseAdapterActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
 		view = LayoutInflater.from(this)
 				.inflate(R.layout.activity_carinfo, null);
 		setContentView(view);

@@ -45,7 +45,6 @@ public class CarManagerActivty extends BaseAdapterActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
 		view = LayoutInflater.from(this).inflate(
 				R.layout.activity_car_manager, null);
 		setContentView(view);

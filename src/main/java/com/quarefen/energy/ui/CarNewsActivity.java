@@ -60,7 +60,6 @@ public class CarNewsActivity extends BaseAdapterActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
 		view = LayoutInflater.from(this).inflate(R.layout.activity_car_news, null);
 		setContentView(view);
 		ButterKnife.inject(this, view);

@@ -78,7 +78,6 @@ public class ChargingPileActivity extends BaseAdapterActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(
                 R.layout.activity_charging_pile, null);
         setContentView(view);

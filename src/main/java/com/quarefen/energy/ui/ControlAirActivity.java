@@ -72,7 +72,6 @@ public class ControlAirActivity extends BaseAdapterActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
 
         view = LayoutInflater.from(this).inflate(
                 R.layout.activity_air_control, null);

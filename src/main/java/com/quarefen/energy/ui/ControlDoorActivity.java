@@ -46,7 +46,6 @@ public class ControlDoorActivity extends BaseAdapterActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_door_control, null);
         setContentView(view);
         // The fields are bound against this inflated view, so they stay null until this call has

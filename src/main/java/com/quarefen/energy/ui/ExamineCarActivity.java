@@ -65,7 +65,6 @@ public class ExamineCarActivity extends BaseAdapterActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         view = layoutInflater.inflate(R.layout.activity_example_car, null);
         setContentView(view);

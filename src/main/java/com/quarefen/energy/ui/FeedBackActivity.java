@@ -53,7 +53,6 @@ public class FeedBackActivity extends BaseAdapterActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         view = layoutInflater.inflate(R.layout.activity_feedback, null);
         setContentView(view);

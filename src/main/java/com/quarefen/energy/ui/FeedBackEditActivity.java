@@ -51,7 +51,6 @@ public class FeedBackEditActivity extends BaseAdapterActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         // Inflated with a null parent, so the root's layout_* attributes are not applied. The same
         // view is passed to ButterKnife below, so the bindings resolve against exactly what is on

@@ -53,7 +53,6 @@ public class FriendListActivity extends BaseAdapterActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         // Inflated with a null parent and passed to ButterKnife, so bindings resolve against the
         // view actually set as content.
         view = LayoutInflater.from(this).inflate(R.layout.activity_friend_list, null);

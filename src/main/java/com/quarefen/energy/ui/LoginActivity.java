@@ -68,7 +68,6 @@ public class LoginActivity extends BaseAdapterActivity implements View.OnClickLi
         // The base class is set up before any view exists here, so nothing in super.onCreate can
         // use the injected fields.
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         // Inflated with no parent, so the root view is not attached anywhere until setContentView
         // below.

@@ -104,7 +104,6 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         // The layout is inflated into a field and ButterKnife injects against that view, so all
         // @InjectView ids must exist in activity_main.
         view = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
@@ -428,7 +427,7 @@ public class MainActivity extends BaseAdapterActivity implements View.OnClickLis
                         String headUrl = rp.getResponse();
                         userInfoDTO.setHeadurl(headUrl);
                         SPUtils.saveShareMember(MainActivity.this, userInfoDTO);
-                        Intent intent = new Intent("com.quarefen.photo");
+                        Intent intent = new Intent(Constant.RECEIVER_PHOTO);
                         intent.putExtra("headImg", headUrl);
                         LocalBroadcastManagerProxy.sendBroadcast(intent);
                     }

@@ -115,7 +115,6 @@ public class ModifyCarInfoActivity extends BaseAdapterActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         view = layoutInflater.inflate(R.layout.activity_modify_carinfo, null);
         setContentView(view);

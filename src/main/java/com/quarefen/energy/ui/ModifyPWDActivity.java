@@ -55,7 +55,6 @@ public class ModifyPWDActivity extends BaseAdapterActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         view = layoutInflater.inflate(R.layout.activity_modify_password, null);
         setContentView(view);

@@ -66,7 +66,6 @@ public class PostListActivity extends BaseAdapterActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_postlist, null);
         setContentView(view);
         ButterKnife.inject(this, view);

@@ -65,7 +65,6 @@ public class RegisterActivity extends BaseAdapterActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
 		layoutInflater = LayoutInflater.from(this);
 		view = layoutInflater.inflate(R.layout.activity_register, null);
 		setContentView(view);

@@ -58,7 +58,6 @@ public class SerachPersonActivity extends BaseAdapterActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         // The layout is inflated by hand and kept, and injection then searches this view rather
         // than the window.
         view = LayoutInflater.from(this).inflate(R.layout.activity_friend_list, null);

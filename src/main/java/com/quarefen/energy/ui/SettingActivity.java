@@ -59,7 +59,6 @@ public class SettingActivity extends BaseAdapterActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        layoutInflater = getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         // Inflated with a null parent, then the same root is passed to ButterKnife so the field
         // lookups search this view.

@@ -93,7 +93,6 @@ public class SharePicturesActivity extends BaseAdapterActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_share_pictures, null);
         setContentView(view);
         ButterKnife.inject(this,  view);

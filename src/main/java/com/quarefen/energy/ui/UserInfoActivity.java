@@ -52,7 +52,6 @@ public class UserInfoActivity extends BaseAdapterActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         view = LayoutInflater.from(this).inflate(R.layout.activity_userinfo, null);
         setContentView(view);
         ButterKnife.inject(this, view);

@@ -39,7 +39,6 @@ public class UserInfoSetting extends BaseAdapterActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater();
         layoutInflater = LayoutInflater.from(this);
         view = layoutInflater.inflate(R.layout.activity_userinfo_setting, null);
         setContentView(view);
