@@ -33,7 +33,7 @@ public class AlertListAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return datas.size() == 0 ? 0 : datas.size();
+		return datas.size();
 	}
 
 	@Override
